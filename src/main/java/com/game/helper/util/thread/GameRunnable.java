@@ -1,0 +1,22 @@
+package com.game.helper.util.thread;
+
+/**
+ * The tag is stored but never read, and run does nothing, so callers must override run.
+ */
+public class GameRunnable implements Runnable {
+
+    private Object object;
+
+    public void setTag(Object str) {
+        object = str;
+    }
+
+    @Override
+    public void run() {
+
+    }
+
+    public interface RunnableCallBack {
+        void onCallBacked(Object str);
+    }
+}

@@ -1,0 +1,10 @@
+package com.game.helper.util.thread;
+
+/**
+ * Callback for reporting the outcome of pooled work.
+ */
+public interface ThreadPoolCallBack {
+    void onExecuteSuccess(Object str);
+
+    void onExecuteFail(Object str);
+}
