@@ -260,7 +260,7 @@ public class TextCopyFileActivity extends Activity {
                       break;
               }
               if(!TextUtils.isEmpty(filename))
-            startCopy(filename,"/data/user/0/" + TextCopyFileActivity.this.getPackageName() + "/cores/");
+            startCopy(filename,getFilesDir().getParent() + "/cores/");
         }
 
 
@@ -303,7 +303,7 @@ public class TextCopyFileActivity extends Activity {
         AsyncTask<String, Integer, String> asyncTask = new AsyncTask<String, Integer, String>() {
             @Override
             protected String doInBackground(String... strings) {
-                copyFile("/data/user/0/com.vellerel.gameconsole/cores/" + fileName,fileName);
+                copyFile(toPath + fileName,fileName);
                 return null;
             }
 
@@ -370,6 +370,12 @@ public class TextCopyFileActivity extends Activity {
     private void showProgress() {
         mProgressDialog = ProgressDialog.show(this, "核心安装", "正在安装核心。。。");
         mProgressDialog.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

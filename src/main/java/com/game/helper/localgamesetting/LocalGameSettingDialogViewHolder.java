@@ -139,7 +139,37 @@ public class LocalGameSettingDialogViewHolder extends Presenter.ViewHolder imple
         // listener.
         if (mBean == null || mBean.getType()==null)return;
         DebugUtil.i(TAG,"click" + mBean.getType());
+        SettingPopupType popupType = getPopupType(mBean.getType());
+        if (popupType != null) {
+            // A screen row locked by pixel perfect opens no popup.
+            if (popupType != SettingPopupType.SCREEN_SETTING || mBean.isCanClick()) {
+                new SettingPopup(mContext, popupType, this, mBean.getMaxMultiple(), mBean.isSupportHQ()).showPopup(mLayout);
+            }
+            return;
+        }
        if (mListener !=null)mListener.onItemClick(mBean);
+    }
+
+    /**
+     * The option list for a setting row, or null for the rows that act on a click.
+     */
+    private static SettingPopupType getPopupType(LocalGameSettingDialogType type) {
+        switch (type) {
+            case SCREEN_SETTING:
+                return SettingPopupType.SCREEN_SETTING;
+            case SCANLINE:
+                return SettingPopupType.GRAPHICS_SETTING;
+            case CPU_CLOCK:
+                return SettingPopupType.CPU_CLOCK;
+            case RENDERING_MODE:
+                return SettingPopupType.RENDERING_MODE;
+            case INTERNAL_RESOLUTION:
+                return SettingPopupType.INTERNAL_RESOLUTION;
+            case FRAMESKIP:
+                return SettingPopupType.FRAMESKIP;
+            default:
+                return null;
+        }
     }
 
     @Override

@@ -28,16 +28,18 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.game.helper.loading.LoadingDialog;
 import com.game.helper.localgamesetting.LocalGameSettingDialog;
 import com.game.helper.util.GameConfigUtil;
+import com.game.helper.util.Util;
 import com.garletia.browser.retroactivity.AspectRatio;
 import com.vellerel.BuildConfig;
 import com.vellerel.app.AppSystem;
 import com.vellerel.app.EnvironmentCallback;
+import com.vellerel.app.JoypadManager;
 import com.vellerel.bean.InputDescriptorBean;
 import com.vellerel.bean.SystemAVInfo;
 import com.vellerel.gameconsole.IOpenDataManager;
-import com.vellerel.gameconsole.dialog.LoadingDialog;
 import com.vellerel.gameconsole.monitor.EmulatorMonitor;
 import com.vellerel.gameconsole.monitor.EmulatorMonitorListener;
 import com.vellerel.gameconsole.opendata.entity.JoyPadBean;
@@ -47,7 +49,6 @@ import com.vellerel.gameconsole.preferences.UserPreferences;
 import com.vellerel.gameconsole.service.EmulatorService;
 import com.vellerel.gameconsole.util.DebugUtil;
 import com.vellerel.gameconsole.util.LogViewHelper;
-import com.vellerel.gameconsole.util.Util;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -419,6 +420,8 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
             }
             exitActivityIntent.putExtra("rompath", mRomPath);
             exitActivityIntent.putExtra("is_support_hq", isSupportHQ);
+            // The PSP rows of the dialog belong to the ppsspp core, the one configPPSSPP serves.
+            exitActivityIntent.putExtra("is_psp", coreName.equalsIgnoreCase("ppsspp_libretro_android.so"));
             if (mOpenGameEntityBean != null) {
                 int last = mOpenGameEntityBean.getGameScanlineValue();
                 exitActivityIntent.putExtra("game_scanline", last);
@@ -709,7 +712,7 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
         if (deviceIds != null && deviceIds.length > 0) {
             int count = 0;
             for (int i = 0; i < deviceIds.length; i++) {
-                if (Util.isDeviceJoystick(deviceIds[i])) {
+                if (JoypadManager.isDeviceJoystick(deviceIds[i])) {
                     InputDevice inputDevice = InputDevice.getDevice(deviceIds[i]);
                     DebugUtil.i(TAG, inputDevice.getName() + "\n" + inputDevice.getProductId() + "-" + inputDevice.getVendorId());
                     if (mOpenDataManager != null) {

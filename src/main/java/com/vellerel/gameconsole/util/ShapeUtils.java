@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
+import com.game.helper.util.Util;
+
 public class ShapeUtils {
     public enum SHAPE_CONNER {
         LEFT_TOP,
