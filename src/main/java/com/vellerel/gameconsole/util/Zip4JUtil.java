@@ -116,7 +116,7 @@ public class Zip4JUtil {
 
 			ZipFile zip4JAPI = new ZipFile(dest);
 			if (passwd != null && !("".equals(passwd))) {
-				zip4JAPI.setPassword(passwd.toCharArray()); //密码
+				parameters.setPassword(passwd.toCharArray()); //密码
 			}
 			for (File file : srcFiles) {
 				zip4JAPI.addFile(file, parameters);
