@@ -18,10 +18,12 @@ import android.view.MotionEvent;
 import com.garletia.browser.retroactivity.AspectRatio;
 import com.vellerel.BuildConfig;
 import com.vellerel.app.AppSystem;
+import com.vellerel.app.JoypadManager;
 import com.vellerel.bean.InputDescriptorBean;
 import com.vellerel.gameconsole.MainActivity;
 import com.vellerel.gameconsole.opendata.OpenDataServer;
 import com.vellerel.gameconsole.opendata.entity.JoyPadBean;
+import com.vellerel.stubs.ShadowJoypadManager;
 import com.vellerel.stubs.ShadowRetroActivityCamera;
 
 import org.junit.After;
@@ -56,6 +58,10 @@ public class GarleTiaEmulatorActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = OpenDataServer.register(app);
         rom = tmp.newFile("kof97.zip");
+        // The joystick tracking is process-wide: start each test with none reported.
+        JoypadManager.initialize();
+        JoypadManager.uninitialize();
+        ShadowJoypadManager.reset();
     }
 
     @After
@@ -116,6 +122,8 @@ public class GarleTiaEmulatorActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(AspectRatio.ASPECT_RATIO_FULL.getValue(), last(engine.aspectRatios));
         assertNull(engine.filters.get(engine.filters.size() - 1));
+        // The game screen reported the pads to the engine, the first device first.
+        assertEquals(java.util.Arrays.asList(5, 6), ShadowJoypadManager.added);
         // Pad A (the first device) gets its saved profile on port 0, pad B the default list on port 1.
         assertEquals(1, engine.joystickBinds.get(0)[0][4]);
         assertEquals(32768, engine.joystickBinds.get(1)[0][4]);
@@ -223,5 +231,15 @@ public class GarleTiaEmulatorActivityTest {
         // Other result codes leave the game running.
         shadowOf(emu).receiveResult(dialog, 0, null);
         assertFalse(emu.isFinishing());
+    }
+
+    @Test
+    public void configuresThePspCoreAndTellsTheDialog() {
+        GarleTiaEmulatorActivity emu = startGame(launcher().putExtra("coreName", "ppsspp_libretro_android.so"));
+        ShadowRetroActivityCamera engine = Shadow.extract(emu);
+        assertEquals("480x272", engine.variables.get("ppsspp_internal_resolution"));
+        assertEquals("80MHz", engine.variables.get("ppsspp_locked_cpu_speed"));
+        emu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_MODE));
+        assertTrue(shadowOf(emu).getNextStartedActivityForResult().intent.getBooleanExtra("is_psp", false));
     }
 }
