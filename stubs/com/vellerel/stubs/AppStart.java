@@ -68,9 +68,15 @@ public class AppStart {
                 intent.putExtra(kv[0], kv[1]);
             }
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = launch(intent);
+        // The host starts what the app starts: follow the app's own screens (MainActivity starts
+        // the game screen, for one).
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null
+                && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName());
+                next = shadowOf(activity).getNextStartedActivity()) {
+            activity = launch(next);
+            name = next.getComponent().getClassName();
+        }
         // Two seconds of the app's time, in step with the clock, so its background work ends too.
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -91,6 +97,12 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png");
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void printTexts(View view) {
