@@ -98,7 +98,6 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Util.init(GarleTiaEmulatorActivity.this);
-        com.game.helper.util.Util.init(GarleTiaEmulatorActivity.this);
         showLoadingDialog();
         system = new AppSystem();
         mRomPath = getIntent().getStringExtra("ROM");
