@@ -10,6 +10,6 @@ import java.io.File;
 public class UserPreferences {
 
     public static String getDefaultConfigPath(Context context) {
-        return new File(context.getFilesDir(), "retroarch.cfg").getAbsolutePath();
+        return new File(context.getFilesDir(), "gameconsole.cfg").getAbsolutePath();
     }
 }
