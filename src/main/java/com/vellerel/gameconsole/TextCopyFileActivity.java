@@ -216,7 +216,7 @@ public class TextCopyFileActivity extends Activity {
                         i.putExtra("romPath", "/mnt/sdb/sdb1/games/PSP/战神/God of War.cso");
                         i.putExtra("coreName", "ppsspp_libretro_android.so");
                         i.putExtra("screenMode", 0);
-                        i.putExtra("corePath", "/data/user/0/com.vellerel.gameconsole/cores/ppsspp_libretro_android.so");
+                        i.putExtra("corePath", getFilesDir().getParent() + "/cores/" + "ppsspp_libretro_android.so");
                         i.putExtra("first_device_id", 7);
 
                         startActivity(i);
@@ -300,21 +300,20 @@ public class TextCopyFileActivity extends Activity {
 
         showProgress();
 
-        AsyncTask<String, Integer, String> asyncTask = new AsyncTask<String, Integer, String>() {
+        AsyncTask<String, Integer, Boolean> asyncTask = new AsyncTask<String, Integer, Boolean>() {
             @Override
-            protected String doInBackground(String... strings) {
-                copyFile(toPath + fileName,fileName);
-                return null;
+            protected Boolean doInBackground(String... strings) {
+                return copyFile(toPath + fileName,fileName);
             }
 
             @Override
-            protected void onPostExecute(String s) {
+            protected void onPostExecute(Boolean s) {
                 Log.i(TAG, "onPostExecute");
                 if(mProgressDialog != null){
                     mProgressDialog.dismiss();
                 }
 
-                Toast.makeText(mContext,"核心安装完成",Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,s ? "核心安装完成" : "核心安装失败",Toast.LENGTH_SHORT).show();
 
                 super.onPostExecute(s);
             }
@@ -346,10 +345,9 @@ public class TextCopyFileActivity extends Activity {
         }
 
         Log.i(TAG, "");
-        try {
-            InputStream fosfrom = new FileInputStream(file2);
-            BufferedOutputStream fosto = new BufferedOutputStream(new FileOutputStream(filepath,
-                    false));
+        try (InputStream fosfrom = new FileInputStream(file2);
+             BufferedOutputStream fosto = new BufferedOutputStream(new FileOutputStream(filepath,
+                    false))) {
             byte[] bt = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {

@@ -140,6 +140,7 @@ public class TextCopyFileActivityTest {
         TextCopyFileActivity launcher = launchGranted();
         launcher.findViewById(R.id.btn1).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("核心安装失败", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(cores, "fbalpha2012_neogeo_libretro_android.so").exists());
         launcher.findViewById(R.id.btn1).performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());

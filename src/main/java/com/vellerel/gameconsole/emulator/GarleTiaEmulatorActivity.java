@@ -372,11 +372,8 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
     }
 
     private void unBindOpenDataServer() {
-        // Unbinding only happens while connected. After onServiceDisconnected clears the manager,
-        // unbindService is skipped.
-        if (mOpenDataManager != null) {
-            unbindService(this);
-        }
+        // The connection is released whether or not the service is connected, as bindService asks.
+        unbindService(this);
     }
 
     private void commonSetScreenType(int screen) {
@@ -462,8 +459,8 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
             quitfocus = intent.hasExtra("QUITFOCUS");
             if (intent.hasExtra("HIDEMOUSE"))
                 hideMouseCursor();
-            // This overwrites the screenMode read in onCreate, with a default of 0 instead of 2.
-            screenMode = intent.getIntExtra("screenMode", 0);
+            // Without the extra, the screenMode read in onCreate stays.
+            screenMode = intent.getIntExtra("screenMode", screenMode);
         }
         if (Build.VERSION.SDK_INT >= 28) {
             DebugUtil.i(TAG, "onResume3");
@@ -612,9 +609,9 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
                     } else {
                         int total = data.getIntExtra("scanLine", 0);
                         int screen = data.getIntExtra("screen", 0);
-                        // Both arrays index directly from the returned extras, so a scanLine or
-                        // screen value outside 0-2 throws here before the range checks below.
-                        String[] scanLines = {"原始", "平滑", "高清"};
+                        // Both arrays index directly from the returned extras: scanLine 0-3 and
+                        // screen 0-2.
+                        String[] scanLines = {"原始", "平滑", "高清", "像素2倍"};
                         String[] screens = {"默认", "4：3", "全屏"};
                         DebugUtil.i(TAG, "total" + scanLines[total] + "==" + screens[screen]);
                         mScreen = screen;
@@ -680,10 +677,10 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
             if (isSupportHQ) {
                 if (zoom == 1) {
                     Log.i(TAG, "applyShader");
-                    applyShader("/data/user/0/" + getPackageName() + "/shaders/shaders_glsl/anti-aliasing/advanced-aa-slow.glslp");
+                    applyShader(getFilesDir().getParent() + "/shaders/shaders_glsl/anti-aliasing/advanced-aa-slow.glslp");
                 } else if (zoom == 2) {
                     Log.i(TAG, "applyShader" + zoom);
-                    applyShader("/data/user/0/" + getPackageName() + "/shaders/shaders_glsl/xsal/2xsal.glslp");
+                    applyShader(getFilesDir().getParent() + "/shaders/shaders_glsl/xsal/2xsal.glslp");
                 } else if (zoom > 2) {
                     // A zoom above 2 is read as a pixel-perfect multiple: 3 gives 2x and 5 gives
                     // 4x.
@@ -699,8 +696,8 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
 
 
     /**
-     * Pairing only happens once the data service is bound. If mOpenDataManager is still null at
-     * this point, no controller gets any binding.
+     * A saved profile needs the data service bound. If mOpenDataManager is still null at this
+     * point, every controller gets the default key list.
      */
     private void pairJoyPad() {
         DebugUtil.i(TAG, "pairJoyPad");
@@ -714,40 +711,38 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
                 if (JoypadManager.isDeviceJoystick(deviceIds[i])) {
                     InputDevice inputDevice = InputDevice.getDevice(deviceIds[i]);
                     DebugUtil.i(TAG, inputDevice.getName() + "\n" + inputDevice.getProductId() + "-" + inputDevice.getVendorId());
-                    if (mOpenDataManager != null) {
-                        try {
-                            JoyPadBean joyPadBean = mOpenDataManager.getJoyPadByNameAndDesc(inputDevice.getName(), inputDevice.getDescriptor());
-                            if (joyPadBean != null && !TextUtils.isEmpty(joyPadBean.getPadKeys())) {
-                                Log.i("TestOpenServer", "" + joyPadBean.getPadKeys());
-                                // The device whose id matches BuildConfig.FIRST_DEVICE_ID always
-                                // takes port 0. Every other joystick takes the next port starting
-                                // at 1, in the order getDeviceIds returns them.
-                                if (inputDevice.getId() == BuildConfig.FIRST_DEVICE_ID) {
-                                    nativePairKey(joyPadBean.getPadKeys(), 0, inputDevice.getName());
+                    try {
+                        JoyPadBean joyPadBean = mOpenDataManager == null ? null : mOpenDataManager.getJoyPadByNameAndDesc(inputDevice.getName(), inputDevice.getDescriptor());
+                        if (joyPadBean != null && !TextUtils.isEmpty(joyPadBean.getPadKeys())) {
+                            Log.i("TestOpenServer", "" + joyPadBean.getPadKeys());
+                            // The device whose id matches BuildConfig.FIRST_DEVICE_ID always
+                            // takes port 0. Every other joystick takes the next port starting
+                            // at 1, in the order getDeviceIds returns them.
+                            if (inputDevice.getId() == BuildConfig.FIRST_DEVICE_ID) {
+                                nativePairKey(joyPadBean.getPadKeys(), 0, inputDevice.getName());
+                            } else {
+                                nativePairKey(joyPadBean.getPadKeys(), ++count, inputDevice.getName());
+                            }
+                        } else {
+                            DebugUtil.i("TESTKEY按键", "设置默认");
+                            if (inputDevice.getId() == BuildConfig.FIRST_DEVICE_ID) {
+                                // A device with product id 6 and vendor id 121 gets the D-pad
+                                // default list instead of the general one.
+                                if (inputDevice.getProductId() == 6 && inputDevice.getVendorId() == 121) {
+                                    nativePairKey(DEFAULT_ONLY_KEY_STR, 0, inputDevice.getName());
                                 } else {
-                                    nativePairKey(joyPadBean.getPadKeys(), ++count, inputDevice.getName());
+                                    nativePairKey(DEFAULT_KEY_STR, 0, inputDevice.getName());
                                 }
                             } else {
-                                DebugUtil.i("TESTKEY按键", "设置默认");
-                                if (inputDevice.getId() == BuildConfig.FIRST_DEVICE_ID) {
-                                    // A device with product id 6 and vendor id 121 gets the D-pad
-                                    // default list instead of the general one.
-                                    if (inputDevice.getProductId() == 6 && inputDevice.getVendorId() == 121) {
-                                        nativePairKey(DEFAULT_ONLY_KEY_STR, 0, inputDevice.getName());
-                                    } else {
-                                        nativePairKey(DEFAULT_KEY_STR, 0, inputDevice.getName());
-                                    }
+                                if (inputDevice.getProductId() == 6 && inputDevice.getVendorId() == 121) {
+                                    nativePairKey(DEFAULT_ONLY_KEY_STR, ++count, inputDevice.getName());
                                 } else {
-                                    if (inputDevice.getProductId() == 6 && inputDevice.getVendorId() == 121) {
-                                        nativePairKey(DEFAULT_ONLY_KEY_STR, ++count, inputDevice.getName());
-                                    } else {
-                                        nativePairKey(DEFAULT_KEY_STR, ++count, inputDevice.getName());
-                                    }
+                                    nativePairKey(DEFAULT_KEY_STR, ++count, inputDevice.getName());
                                 }
                             }
-                        } catch (RemoteException e) {
-                            e.printStackTrace();
                         }
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
                     }
                 }
             }

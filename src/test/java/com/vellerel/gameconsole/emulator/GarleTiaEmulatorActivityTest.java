@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -228,9 +229,34 @@ public class GarleTiaEmulatorActivityTest {
         assertEquals(AspectRatio.ASPECT_RATIO_CORE.getValue(), last(engine.aspectRatios));
         assertTrue(engine.shaders.get(engine.shaders.size() - 1).endsWith("xsal/2xsal.glslp"));
 
+        // Scanline 3 through the normal branch: the 2x pixel-perfect viewport, stored as 3.
+        shadowOf(emu).receiveResult(dialog, 201, new Intent().putExtra("screen", 2).putExtra("scanLine", 3));
+        assertArrayEquals(new int[]{320, 120, 640, 480}, engine.viewPort);
+        assertEquals(3, server.getGameEntityByRomPath(rom.getPath()).getGameScanlineValue());
+
         // Other result codes leave the game running.
         shadowOf(emu).receiveResult(dialog, 0, null);
         assertFalse(emu.isFinishing());
+    }
+
+    @Test
+    public void runsStartedDirectlyWithoutTheDataService() {
+        // The data app is not installed: bindService finds no service.
+        shadowOf(app).declareComponentUnbindable(OpenDataServer.COMPONENT);
+        attach(pad(5, "Pad A", 1, 1, true, InputDevice.SOURCE_GAMEPAD));
+        Intent start = new Intent(app, GarleTiaEmulatorActivity.class).putExtra("ROM", rom.getPath())
+                .putExtra("core_name", "fbalpha2012_neogeo_libretro_android.so");
+        ActivityController<GarleTiaEmulatorActivity> game = Robolectric.buildActivity(GarleTiaEmulatorActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowRetroActivityCamera engine = Shadow.extract(game.get());
+
+        // No screenMode extra: the full screen that onCreate chose.
+        assertEquals(AspectRatio.ASPECT_RATIO_FULL.getValue(), last(engine.aspectRatios));
+        // The pad still gets the default key list.
+        assertEquals(32768, engine.joystickBinds.get(1)[0][4]);
+        // The connection is released when the game ends.
+        game.destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(game.get()));
     }
 
     @Test
