@@ -196,11 +196,11 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
 
     protected void hideBottomUIMenu() {
         DebugUtil.i(TAG, "hideBottomUIMenu");
-        // API 12 to 18 have no immersive flags, so the old GONE value is used; from 19 on,
+        // API 12 to 18 have no immersive flags, so the navigation bar is only hidden; from 19 on,
         // immersive mode keeps the navigation bar hidden after touches.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);

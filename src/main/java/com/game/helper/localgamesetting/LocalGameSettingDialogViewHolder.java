@@ -270,16 +270,20 @@ public class LocalGameSettingDialogViewHolder extends Presenter.ViewHolder imple
                         }
                     }else {
                         // Without HQ support the scan line steps between 0 and the multiples 3..6
+                        // that have a label: strs index i (from 1) stands for the value i + 2.
+                        int last = strs.length > 1 ? strs.length + 1 : 0;
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                            // The non-HQ sequence is 0, 3, 4, 5, 6. Left from 3 goes back to 0.
-                            // Left from 0, or from any value outside 3..7, jumps to 6.
+                            // The non-HQ sequence is 0, 3, 4, 5, 6, up to the last label. Left
+                            // from 3 goes back to 0. Left from 0, or from any value outside 3..7,
+                            // jumps to the last label.
                             if (line > 3 && line <= 7) {
                                 line -= 1;
                             } else if (line == 3) {
                                 line = 0;
                             } else {
-                                line = 6;
+                                line = last;
                             }
+                            line = Math.min(line, last);
                             if (line == 0){
                                 mListener.onScanLineChange(0);
                                 mBean.setScanLine(0);
@@ -287,15 +291,14 @@ public class LocalGameSettingDialogViewHolder extends Presenter.ViewHolder imple
                             }else{
                                 mListener.onScanLineChange(line);
                                 mBean.setScanLine(line);
-                                // max + 1 - 1 equals max. The description only changes when line
-                                // is between 1 and max, so a value with no matching label keeps
-                                // the old text.
-                                if (mBean.getScanLine() > 0 && mBean.getScanLine() <= max + 1 -1) {
+                                // line is never above the last label's value here.
+                                if (mBean.getScanLine() > 0 && mBean.getScanLine() <= last) {
                                     mDesc.setText(mContext.getResources().getString(ResUtil.getStringID(mContext, "graphics_setting_" + line)));
                                 }
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                            // Right moves 0 to 3, then 4, then 5. Every other value lands on 6.
+                            // Right moves 0 to 3, then 4, then 5, then 6, and stops at the last
+                            // label.
                             if (line == 0) {
                                 line = 3;
                             } else if (line == 3) {
@@ -305,8 +308,9 @@ public class LocalGameSettingDialogViewHolder extends Presenter.ViewHolder imple
                             } else {
                                 line = 6;
                             }
+                            line = Math.min(line, last);
                             mBean.setScanLine(line);
-                            if (mBean.getScanLine() > 0 && mBean.getScanLine() <= max + 1 -1) {
+                            if (mBean.getScanLine() >= 0 && mBean.getScanLine() <= last) {
                                 mDesc.setText(mContext.getResources().getString(ResUtil.getStringID(mContext, "graphics_setting_" + line)));
                             }
                             mListener.onScanLineChange(line);

@@ -226,15 +226,14 @@ public class SettingPopup extends PopupWindow implements View.OnFocusChangeListe
 
 			case GRAPHICS_SETTING:
 				if(isSupportHQ) {
-					// The HQ bound adds mMaxMultiple - 1 to the base length, the same count
-					// initView used for the rows.
-					if(index >= 0 && index <= GRAPHICS_STRS.length + mMaxMultiple - 1) {
+					// The bound is the rows initView showed.
+					if(index >= 0 && index < mTexts.length) {
 						if(mListener != null) {
 							mListener.onPopupSetting(index, mContext.getResources().getString(ResUtil.getStringID(mContext, "graphics_setting_" + (index))));
 						}
 					}
 				} else {
-					if(index >= 0 && index <= GRAPHICS_NO_HQ_STRS.length + mMaxMultiple - 1) {
+					if(index >= 0 && index < mTexts.length) {
 						if(mListener != null) {
 							if(index == 0) {
 								mListener.onPopupSetting(index, mContext.getResources().getString(ResUtil.getStringID(mContext, "graphics_setting_" + (index))));

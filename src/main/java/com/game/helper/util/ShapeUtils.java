@@ -165,8 +165,8 @@ public class ShapeUtils {
     // The unfocused state is drawn without a border; only the focused state uses selectBorderColor.
     public static Drawable getBorderSelector(int defaultColor, int selectColor, int borderWidth, int defaultBorderColor, int selectBorderColor, int radius) {
         StateListDrawable drawable = new StateListDrawable();
-        // -1 is the "no border" marker, so defaultBorderColor is never read.
-        GradientDrawable defaultDrawable = getBorderAndContent(borderWidth, -1, defaultColor, radius);
+        // Transparent is the "no border" marker, so defaultBorderColor is never read.
+        GradientDrawable defaultDrawable = getBorderAndContent(borderWidth, Color.TRANSPARENT, defaultColor, radius);
         GradientDrawable selectDrawable = getBorderAndContent(borderWidth, selectBorderColor, selectColor, radius);
         drawable.addState(new int[]{android.R.attr.state_focused}, selectDrawable);
         drawable.addState(new int[]{-android.R.attr.state_focused}, defaultDrawable);
@@ -184,7 +184,7 @@ public class ShapeUtils {
     public static GradientDrawable getBorderAndContent(int borderWidth, int borderColor, int contentColc, int radius) {
         GradientDrawable shape = new GradientDrawable();
         shape.setShape(GradientDrawable.RECTANGLE);
-        if (borderColor != -1) {
+        if (borderColor != Color.TRANSPARENT) {
             shape.setStroke(borderWidth, borderColor);
         }
         shape.setColor(contentColc);

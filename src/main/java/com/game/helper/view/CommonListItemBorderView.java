@@ -145,10 +145,11 @@ public class CommonListItemBorderView extends ImageView {
 
 
     /**
-     * isStop must be true before startAnima, which only starts a cycle when no animation is
-     * running; isBig resets so each start fades down first.
+     * A running cycle is stopped first, so only one animator loops. isStop must be true before
+     * startAnima; isBig resets so each start fades down first.
      */
     public void startAnim() {
+        destroyAnim();
         isBig = true;
         isStop = true;
         startAnima();
@@ -179,6 +180,7 @@ public class CommonListItemBorderView extends ImageView {
         isStop = true;
         clearAnimation();
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
         }
         animate().alpha(1).setDuration(0);
@@ -195,6 +197,7 @@ public class CommonListItemBorderView extends ImageView {
         isStop = true;
         clearAnimation();
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
         }
     }
@@ -237,9 +240,8 @@ public class CommonListItemBorderView extends ImageView {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            // Canceling an already ended animator does not reach onAnimationCancel here, and
-            // clearAnim sets isStop true after cancel so this restart path is not triggered by a
-            // manual stop.
+            // clearAnim and destroyAnim remove this listener before they cancel, so a manual stop
+            // does not restart the loop.
             isBig = !isBig;
             isStop = true;
             objectAnimator.cancel();

@@ -1,6 +1,7 @@
 package com.vellerel.gameconsole.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -165,7 +166,7 @@ public class ShapeUtils {
         StateListDrawable drawable=new StateListDrawable();
         GradientDrawable normalDrawable=null,focusDrawable=null;
         // the unfocused state is drawn without a border
-        normalDrawable=getBorderAndContent(borderWidth,-1,
+        normalDrawable=getBorderAndContent(borderWidth,Color.TRANSPARENT,
                 normalContentColor,borderRadius);
         focusDrawable=getBorderAndContent(borderWidth,focusBorderColor,focusContentColor,
                 borderRadius);
@@ -178,7 +179,7 @@ public class ShapeUtils {
                                                        int radius){
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);// 四边形
-        if (color!=-1){
+        if (color!=Color.TRANSPARENT){
             gradientDrawable.setStroke(borderWidth, color); // 设置边界宽度和颜色
         }
         gradientDrawable.setColor(contentColor); // 内容填充色

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,10 +207,12 @@ public class LocalGameSettingDialogTest {
         assertEquals("Pixel perfect 2x", desc(graphics));
         key(graphics, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals("Original", desc(graphics));
-        // Left from the first value wraps to the highest, 6.
+        // Left from the first value wraps to the highest that fits (3x, 4); right stops there.
         key(graphics, KeyEvent.KEYCODE_DPAD_LEFT);
+        key(graphics, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("Pixel perfect 3x", desc(graphics));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(6, shadowOf(dialog).getResultIntent().getIntExtra("scanLine", -1));
+        assertEquals(4, shadowOf(dialog).getResultIntent().getIntExtra("scanLine", -1));
         assertTrue(shadowOf(dialog).getResultIntent().getBooleanExtra("is_pixelperfect", false));
     }
 
@@ -237,7 +240,23 @@ public class LocalGameSettingDialogTest {
         Intent tall = dialogIntent(true, false).putExtra("game_y", 1000);
         assertEquals(3, popupRows(clickForPopup(list(open(tall)).getChildAt(4))).getChildCount());
         Intent unknown = dialogIntent(true, false).putExtra("game_x", -1).putExtra("game_y", -1);
-        assertEquals(3, popupRows(clickForPopup(list(open(unknown)).getChildAt(4))).getChildCount());
+        View graphics = list(open(unknown)).getChildAt(4);
+        ViewGroup rows = popupRows(clickForPopup(graphics));
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(2).performClick();
+        assertEquals("HD", desc(graphics));
+    }
+
+    @Test
+    public void survivesBeingRecreated() {
+        ActivityController<LocalGameSettingDialog> controller =
+                Robolectric.buildActivity(LocalGameSettingDialog.class, dialogIntent(true, false)).setup();
+        idle();
+        list(controller.get()).getChildAt(1).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals("Game settings", ((TextView) controller.get().findViewById(R.id.topbar_text)).getText().toString());
     }
 
     @Test

@@ -6,17 +6,23 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.game.helper.R;
 import com.game.helper.util.thread.ThreadPoolUtil;
 import com.game.helper.view.CommonListItemBorderView;
+import com.game.helper.view.bottombar.CommonBottomBarType;
+import com.game.helper.view.bottombar.CommonBottomBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowGradientDrawable;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +49,31 @@ public class ViewHelpersTest {
         ShadowGradientDrawable border = Shadow.extract(view.getDrawable());
         assertEquals(0xFF00A0FF, border.getStrokeColor());
         assertEquals(Util.getSize(6), border.getStrokeWidth());
+    }
+
+    @Test
+    public void borderViewStopsItsFadeLoop() throws Exception {
+        Util.init(RuntimeEnvironment.getApplication());
+        CommonListItemBorderView view = new CommonListItemBorderView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.fullActivity));
+        Method running = ValueAnimator.class.getMethod("getCurrentAnimationsCount");
+        int before = (int) running.invoke(null);
+        AnimaUtils.ANIM_IS_OPEN = true;
+        view.startAnim();
+        view.startAnim();
+        view.clearAnim();
+        AnimaUtils.ANIM_IS_OPEN = false;
+        // No fade animator is left running.
+        assertEquals(before, (int) running.invoke(null));
+    }
+
+    @Test
+    public void bottomBarLabelsTheSelectSelectButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        Util.init(app);
+        CommonBottomBarView bar = new CommonBottomBarView(app, true,
+                new CommonBottomBarType[]{CommonBottomBarType.BTN_SELECT_SELECT}, new String[]{"Menu"});
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) bar.getView()).getChildAt(0);
+        assertEquals("Menu", ((TextView) buttons.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -63,13 +95,22 @@ public class ViewHelpersTest {
     }
 
     @Test
-    public void shapeUtilsBlendColorsChannelByChannel() {
+    public void shapeUtilsBlendColorsAndDrawBorders() {
         assertEquals("#7f000000", ShapeUtils.caculateColor("#00000000", "#FF000000", 0.5f));
         assertEquals("#ff0a1400", com.vellerel.gameconsole.util.ShapeUtils.caculateColor("#FF000000", "#FF142800", 0.5f));
         GradientDrawable shape = ShapeUtils.getConnerSolidRadiusShape(4, 0xFF112233, 10, 0xFF445566);
         ShadowGradientDrawable shadow = Shadow.extract(shape);
         assertEquals(0xFF112233, shadow.getStrokeColor());
         assertEquals(0xFF445566, shadow.getLastSetColor());
+
+        // White is a border colour like any other; the unfocused state of a border selector has none.
+        ShadowGradientDrawable white = Shadow.extract(ShapeUtils.getBorderAndContent(4, Color.WHITE, Color.BLACK, 0));
+        assertEquals(Color.WHITE, white.getStrokeColor());
+        white = Shadow.extract(com.vellerel.gameconsole.util.ShapeUtils.getBorderAndContent(4, Color.WHITE, Color.BLACK, 0));
+        assertEquals(Color.WHITE, white.getStrokeColor());
+        StateListDrawable selector = (StateListDrawable) ShapeUtils.getBorderSelector(Color.BLACK, Color.GRAY, 4, Color.WHITE, Color.WHITE, 0);
+        selector.setState(new int[0]);
+        assertEquals(0, ((ShadowGradientDrawable) Shadow.extract(selector.getCurrent())).getStrokeWidth());
     }
 
     @Test

@@ -129,6 +129,8 @@ public class UtilitiesTest {
         }
         names.sort(null);
         assertEquals(Arrays.asList("folder", "kof.zip"), names);
+        // A path that exists but cannot be listed holds no games.
+        assertTrue(FileUtils.getOnlineFileList(new File(online, "kof.zip").getPath()).isEmpty());
 
         assertEquals("/g/a.b", FileUtils.getExtensionName("/g/a.b.nes"));
         assertEquals("a.nes", FileUtils.getFileNameWithSuffix("/g/a.nes"));

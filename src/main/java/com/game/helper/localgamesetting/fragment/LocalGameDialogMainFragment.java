@@ -71,7 +71,7 @@ public class LocalGameDialogMainFragment extends Fragment implements LocalGameSe
 
     /**
      * The no-argument constructor leaves isPSP false, mRomPath null and mListener null.
-     * onScanLineChange then throws, because new File(null) fails.
+     * onScanLineChange then saves nothing.
      */
     public LocalGameDialogMainFragment() {
     }
@@ -384,10 +384,10 @@ public class LocalGameDialogMainFragment extends Fragment implements LocalGameSe
             }
         }
         // 保存扫描线设置
-        File romFile = new File(mRomPath);
+        File romFile = mRomPath == null ? null : new File(mRomPath);
         // The scan line is saved only when the rom path exists on disk. The host is updated in
         // either case.
-        if (romFile.exists()) {
+        if (romFile != null && romFile.exists()) {
             DebugUtil.i(TAG, "tempBasePath" + romFile.getParent());
             GameConfigUtil.updateGameScanLine(mContext, value);
         }

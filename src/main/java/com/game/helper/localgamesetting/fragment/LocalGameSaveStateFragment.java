@@ -64,6 +64,13 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
     private boolean isPSP;
 
     /**
+     * Used when the framework recreates the fragment: a save page with no rom path.
+     */
+    public LocalGameSaveStateFragment() {
+        initHandler();
+    }
+
+    /**
      * The handler is built here, so it is bound to the looper of the thread that constructs the
      * fragment, not the one that creates the view.
      */
@@ -154,6 +161,7 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
             mSaveDatas = new ArrayList<>();
         }
         if (TextUtils.isEmpty(mRomPath)) {
+            dismissLoading();
             return;
         }
         for (int i = 0; i < 10; i++) {

@@ -107,10 +107,9 @@ public class FileUtils {
             return null;
         }
 
-        // File.list can return null if the directory cannot be read, which this loop does not
-        // guard.
+        // File.list returns null if the path cannot be listed; it then holds no games.
         String[] files = file.list();
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             File childFile = new File(path, files[i]);
             if (childFile.exists()) {
                 if (childFile.isDirectory()) {
@@ -152,16 +151,14 @@ public class FileUtils {
             return false;
         } else {
             Log.i(TAG, "");
-            try {
-                @SuppressWarnings("resource")
-                InputStream is = new FileInputStream(harfile);
-                // Opening with append false truncates any existing target before copying.
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(desPath, false));
+            // Opening with append false truncates any existing target before copying.
+            try (InputStream is = new FileInputStream(harfile);
+                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(desPath, false))) {
                 byte[] bt = new byte[1024];
                 int count;
 
-                // Copies in 1024-byte chunks until read reports end of stream; streams are closed
-                // only on success, so an exception leaves them open.
+                // Copies in 1024-byte chunks until read reports end of stream; the streams are
+                // closed on every path.
                 while ((count = is.read(bt)) > 0) {
                     bos.write(bt, 0, count);
                 }
@@ -194,10 +191,8 @@ public class FileUtils {
             return false;
         }
         Log.i(TAG, "start 111");
-        try {
-            @SuppressWarnings("resource")
-            InputStream is = new FileInputStream(orignalFile);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false));
+        try (InputStream is = new FileInputStream(orignalFile);
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false))) {
             byte[] bt = new byte[1024];
             int count;
 
@@ -224,10 +219,8 @@ public class FileUtils {
             return false;
         }
         Log.i(TAG, "start 111");
-        try {
-            @SuppressWarnings("resource")
-            InputStream is = new FileInputStream(orignalFile);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false));
+        try (InputStream is = new FileInputStream(orignalFile);
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false))) {
             byte[] bt = new byte[1024];
             int count;
 
@@ -248,8 +241,7 @@ public class FileUtils {
     }
 
     /**
-     * The caller hands over the stream; it is closed here after a successful copy but left open if
-     * writing fails.
+     * The caller hands over the stream; it is closed here whether or not the copy succeeds.
      */
     public static boolean copyFile(InputStream is, String filepath) {
         Log.i(TAG, "copyFiletoPath=" + filepath);
@@ -258,8 +250,7 @@ public class FileUtils {
             return false;
         } else {
             Log.i(TAG, "");
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false));
+            try (is; BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false))) {
                 byte[] bt = new byte[1024];
                 int count;
 
@@ -291,8 +282,7 @@ public class FileUtils {
             return false;
         } else {
             Log.i(TAG, "");
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false));
+            try (is; BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filepath, false))) {
                 byte[] bt = new byte[1024];
                 int count;
 

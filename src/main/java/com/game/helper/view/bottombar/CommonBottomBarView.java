@@ -175,6 +175,7 @@ public class CommonBottomBarView {
 					Util.getSize(12));
 			descTv.setTypeface(tf);
 			switch (mBtnTypes[i]) {
+			case BTN_SELECT_SELECT:
 			case BTN_SELECT_START:
 				if (hasCustomerText) {
 					// Custom labels are matched by position in the types array, not by type. If
