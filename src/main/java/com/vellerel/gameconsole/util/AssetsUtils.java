@@ -18,8 +18,8 @@ public class AssetsUtils {
     private static final String TAG = "AssetsUtilsTAG";
     private Context context;
     /**
-     * Shared by every copy call on this instance and overwritten by each recursive step, so the
-     * reported result reflects only the last file or directory handled.
+     * Shared by every copy call on this instance: set at the start of a run and cleared by any
+     * file or directory that fails in it.
      */
     private volatile boolean isSuccess = false;
     private String errorStr;
@@ -40,9 +40,9 @@ public class AssetsUtils {
                     callback.onSuccess();
                 }
                 if (msg.what == FAILED) {
-                    // FAILED messages carry errorStr as obj; a null exception message would make
-                    // toString throw here.
-                    callback.onFailed(msg.obj.toString());
+                    // FAILED messages carry errorStr as obj, which is null for an exception
+                    // without a message.
+                    callback.onFailed(String.valueOf(msg.obj));
                 }
             }
         }
@@ -72,6 +72,7 @@ public class AssetsUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                isSuccess = true;
                 copyAssetsToDst(context, srcPath, sdPath);
                 if (isSuccess) {
                     handler.obtainMessage(SUCCESS).sendToTarget();
@@ -91,14 +92,14 @@ public class AssetsUtils {
             @Override
             public void run() {
                 // When the arrays are null, empty or of different lengths nothing is copied and
-                // the previous value of isSuccess is reported.
+                // success is reported.
+                isSuccess = true;
                 if (srcPath != null && srcPath.length > 0 && sdPath != null && srcPath.length == sdPath.length) {
                     for (int i = 0; i < srcPath.length; i++) {
                         copyAssetsToData(context, srcPath[i], sdPath[i]);
                     }
                 }
-                // Only the last pair's outcome decides success, because each copyAssetsToData call
-                // overwrites isSuccess.
+                // Any pair that failed makes the whole copy fail.
                 if (isSuccess) {
                     handler.obtainMessage(SUCCESS).sendToTarget();
                 } else {
@@ -116,6 +117,7 @@ public class AssetsUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                isSuccess = true;
                 copyAssetsToData(context, srcPath, sdPath);
                 if (isSuccess) {
                     handler.obtainMessage(SUCCESS).sendToTarget();
@@ -157,20 +159,18 @@ public class AssetsUtils {
                 // directory step made it.
                 File outFile = new File(Environment.getExternalStorageDirectory(), sdPath);
                 DebugUtil.i(TAG, "outFile=" + outFile.getAbsolutePath());
-                InputStream is = context.getAssets().open(srcPath);
-                FileOutputStream fos = new FileOutputStream(outFile);
-                int len = -1;
-                byte[] buffer = new byte[1024];
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try (InputStream is = context.getAssets().open(srcPath);
+                     FileOutputStream fos = new FileOutputStream(outFile)) {
+                    int len = -1;
+                    byte[] buffer = new byte[1024];
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
-            // Set after every file and directory, so a later success hides an earlier failure in
-            // the same tree.
-            isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
@@ -204,20 +204,18 @@ public class AssetsUtils {
             } else {//如果是文件则进行读写操作
                 File outFile = new File(context.getFilesDir().getParent(), dataPath);
                 DebugUtil.i(TAG, "outFile="+outFile.getAbsolutePath());
-                InputStream is = context.getAssets().open(srcPath);
-                // Streams are closed only on the normal path; an exception while copying leaves
-                // them open.
-                FileOutputStream fos = new FileOutputStream(outFile);
-                int len = -1;
-                byte[] buffer = new byte[1024];
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try (InputStream is = context.getAssets().open(srcPath);
+                     FileOutputStream fos = new FileOutputStream(outFile)) {
+                    int len = -1;
+                    byte[] buffer = new byte[1024];
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
-            isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;

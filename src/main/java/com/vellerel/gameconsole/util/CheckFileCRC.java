@@ -120,8 +120,7 @@ public class CheckFileCRC implements Runnable {
         File folderOrFile = new File(path);
         long chksum = 0;
 
-        try {
-            CheckedInputStream cis = new CheckedInputStream(new FileInputStream(folderOrFile), new CRC32());
+        try (CheckedInputStream cis = new CheckedInputStream(new FileInputStream(folderOrFile), new CRC32())) {
             byte[] tempBuf = new byte[1024];
             // The checksum is refreshed after each chunk, so after the last read it covers the
             // whole file.

@@ -31,10 +31,11 @@ public class LogViewHelper {
     private void updateTextView() {
         new Handler(Looper.getMainLooper()).post(() -> {
             StringBuilder builder = new StringBuilder();
-            // Iterates the list on the main thread without the lock, while appendLog may modify it
-            // at the same moment.
-            for (String line : logLines) {
-                builder.append(line).append("\n");
+            // Iterates the list under the same lock that appendLog and clear hold.
+            synchronized (LogViewHelper.this) {
+                for (String line : logLines) {
+                    builder.append(line).append("\n");
+                }
             }
             logTextView.setText(builder.toString());
 
@@ -51,10 +52,7 @@ public class LogViewHelper {
         });
     }
 
-    /**
-     * Not synchronized, unlike appendLog.
-     */
-    public void clear() {
+    public synchronized void clear() {
         logLines.clear();
         updateTextView();
     }

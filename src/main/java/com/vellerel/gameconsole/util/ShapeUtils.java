@@ -152,6 +152,8 @@ public class ShapeUtils {
                 focusDrawable=getRadiiShape(conner,focusColor,0);
                 break;
             default:
+                normalDrawable=getRadiiShape(conner,normalColor,radius);
+                focusDrawable=getRadiiShape(conner,focusColor,radius);
                 break;
         }
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, focusDrawable);
@@ -204,6 +206,8 @@ public class ShapeUtils {
                 focusDrawable=getRadiiShape(conner,focusColorValue,0);
                 break;
             default:
+                normalDrawable=getRadiiShape(conner,normalColorValue,radius);
+                focusDrawable=getRadiiShape(conner,focusColorValue,radius);
                 break;
         }
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, focusDrawable);

@@ -51,7 +51,7 @@ public class Zip4JUtil {
 		if (destDir.isDirectory() && !destDir.exists()) {
 			destDir.mkdirs();
 		}
-		if (zipFile.isEncrypted()) {
+		if (zipFile.isEncrypted() && passwd != null) {
 			zipFile.setPassword(passwd.toCharArray());
 		}
 		zipFile.extractAll(dest);
@@ -62,7 +62,7 @@ public class Zip4JUtil {
 			if (srcFile.isDirectory()) {
 				destFile = srcFile.getParent() + File.separator + srcFile.getName() + ".zip";
 			} else {
-				String fileName = srcFile.getName().substring(0, srcFile.getName().lastIndexOf("."));
+				String fileName = srcFile.getName().replaceFirst("\\.[^.]*$", "");
 				destFile = srcFile.getParent() + File.separator + fileName + ".zip";
 			}
 		} else {
@@ -72,7 +72,7 @@ public class Zip4JUtil {
 				if (srcFile.isDirectory()) {
 					fileName = srcFile.getName();
 				} else {
-					fileName = srcFile.getName().substring(0, srcFile.getName().lastIndexOf("."));
+					fileName = srcFile.getName().replaceFirst("\\.[^.]*$", "");
 				}
 				destFile += fileName + ".zip";
 			}
@@ -85,7 +85,7 @@ public class Zip4JUtil {
 		if (destFile.endsWith(File.separator)) {
 			destPath = new File(destFile);
 		} else {
-			destPath = new File(destFile.substring(0, destFile.lastIndexOf(File.separator)));
+			destPath = new File(destFile).getAbsoluteFile().getParentFile();
 		}
 		if (!destPath.exists()) {
 			destPath.mkdirs();
@@ -141,7 +141,7 @@ public class Zip4JUtil {
 		if (!zip4JAPI.isValidZipFile()) {
 			throw new ZipException("压缩文件不合法,可能被损坏.");
 		}
-		if (zip4JAPI.isEncrypted()) {
+		if (zip4JAPI.isEncrypted() && passwd != null) {
 			zip4JAPI.setPassword(passwd.toCharArray());
 		}
 		zip4JAPI.extractAll(dest);

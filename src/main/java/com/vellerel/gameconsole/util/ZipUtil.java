@@ -76,6 +76,7 @@ public class ZipUtil {
             }else{
                 recordPath=targetPath+File.separator+zipName;
                 File record = resolveEntry(targetPath, zipName);
+                record.getParentFile().mkdirs();
                 record.createNewFile();
                 FileOutputStream recordOut = new FileOutputStream(record);
                 int recordNum = -1;

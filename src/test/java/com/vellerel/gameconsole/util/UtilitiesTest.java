@@ -99,6 +99,19 @@ public class UtilitiesTest {
         assertEquals(100, lines.length);
         assertEquals("line 5", lines[0]);
         assertEquals("line 104", lines[99]);
+
+        // Lines appended from another thread while the view shows the earlier ones.
+        Thread writer = new Thread(() -> {
+            for (int i = 0; i < 20000; i++) {
+                helper.appendLog("more " + i);
+            }
+        });
+        writer.start();
+        while (writer.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text.getText().toString().endsWith("more 19999\n"));
     }
 
     private File touch(File dir, String name) throws Exception {
@@ -146,20 +159,30 @@ public class UtilitiesTest {
         instance.setAccessible(true);
         instance.set(null, null);
         List<String> result = new ArrayList<>();
-        AssetsUtils.getInstance(RuntimeEnvironment.getApplication()).copyAssetsToSD("shaders", "arcade/shaders")
-                .setFileOperateCallback(new AssetsUtils.FileOperateCallback() {
-                    @Override
-                    public void onSuccess() {
-                        result.add("ok");
-                    }
+        AssetsUtils.FileOperateCallback callback = new AssetsUtils.FileOperateCallback() {
+            @Override
+            public void onSuccess() {
+                result.add("ok");
+            }
 
-                    @Override
-                    public void onFailed(String error) {
-                        result.add(error);
-                    }
-                });
+            @Override
+            public void onFailed(String error) {
+                result.add(error);
+            }
+        };
+        AssetsUtils.getInstance(RuntimeEnvironment.getApplication()).copyAssetsToSD("shaders", "arcade/shaders")
+                .setFileOperateCallback(callback);
         waitFor(() -> !result.isEmpty());
         assertArrayEquals(new String[]{"ok"}, result.toArray());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "arcade/shaders/shaders_glsl/xsal/2xsal.glslp").exists());
+
+        // A folder where the first file should go: that file fails though later ones are copied.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "arcade/shaders/shaders_glsl/anti-aliasing/advanced-aa-slow.glslp");
+        assertTrue(blocked.delete() && blocked.mkdirs());
+        result.clear();
+        AssetsUtils.getInstance(RuntimeEnvironment.getApplication()).copyAssetsToSD("shaders", "arcade/shaders")
+                .setFileOperateCallback(callback);
+        waitFor(() -> !result.isEmpty());
+        assertTrue(result.get(0).contains("advanced-aa-slow.glslp"));
     }
 }

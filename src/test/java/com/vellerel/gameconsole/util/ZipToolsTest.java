@@ -46,6 +46,17 @@ public class ZipToolsTest {
 
         String record = ZipUtil.unzipRecordFile(zip.getPath(), tmp.newFolder("record").getPath());
         assertTrue(record.endsWith("tempReplay.record"));
+
+        // An archive that names a file in a folder without an entry for the folder.
+        File flat = new File(tmp.getRoot(), "flat.zip");
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(flat))) {
+            zos.putNextEntry(new ZipEntry("dir/c.txt"));
+            zos.write("gamma".getBytes(StandardCharsets.UTF_8));
+            zos.closeEntry();
+        }
+        File flatOut = tmp.newFolder("flat");
+        ZipUtil.unzipFile(flat.getPath(), flatOut.getPath());
+        assertEquals("gamma", read(new File(flatOut, "dir/c.txt")));
     }
 
     @Test
@@ -78,6 +89,9 @@ public class ZipToolsTest {
         File[] files = Zip4JUtil.deCompress(locked, tmp.newFolder("open").getPath(), "123");
         assertEquals(1, files.length);
         assertEquals("alpha", read(files[0]));
+
+        // A bare file name is a destination in the working folder.
+        assertEquals("bare.zip", Zip4JUtil.buildDestFileName(src, "bare.zip"));
     }
 
     @Test
