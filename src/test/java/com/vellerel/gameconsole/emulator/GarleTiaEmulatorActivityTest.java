@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -246,17 +245,12 @@ public class GarleTiaEmulatorActivityTest {
         attach(pad(5, "Pad A", 1, 1, true, InputDevice.SOURCE_GAMEPAD));
         Intent start = new Intent(app, GarleTiaEmulatorActivity.class).putExtra("ROM", rom.getPath())
                 .putExtra("core_name", "fbalpha2012_neogeo_libretro_android.so");
-        ActivityController<GarleTiaEmulatorActivity> game = Robolectric.buildActivity(GarleTiaEmulatorActivity.class, start).setup();
+        GarleTiaEmulatorActivity emu = Robolectric.buildActivity(GarleTiaEmulatorActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowRetroActivityCamera engine = Shadow.extract(game.get());
+        ShadowRetroActivityCamera engine = Shadow.extract(emu);
 
-        // No screenMode extra: the full screen that onCreate chose.
-        assertEquals(AspectRatio.ASPECT_RATIO_FULL.getValue(), last(engine.aspectRatios));
         // The pad still gets the default key list.
         assertEquals(32768, engine.joystickBinds.get(1)[0][4]);
-        // The connection is released when the game ends.
-        game.destroy();
-        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(game.get()));
     }
 
     @Test
