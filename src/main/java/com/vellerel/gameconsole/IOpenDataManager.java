@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.vellerel.gameconsole.opendata.entity.JoyPadBean;
@@ -20,7 +21,7 @@ public interface IOpenDataManager extends IInterface {
         static final int TRANSACTION_getGameEntityByRomPath = 2;
         static final int TRANSACTION_updateGameByPath = 3;
         public Stub() {
-            this.attachInterface(this, "com.vellerel.gameconsole.IOpenDataManager");
+            this.attachInterface(this, DESCRIPTOR);
         }
         public static IOpenDataManager asInterface(IBinder binder) {
             if (binder == null) {
@@ -28,7 +29,7 @@ public interface IOpenDataManager extends IInterface {
             }
             // A local object in the same process is returned directly without a Proxy, so calls
             // skip parceling and reach the implementation as plain method calls.
-            IInterface localInterface = binder.queryLocalInterface("com.vellerel.gameconsole.IOpenDataManager");
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
             if (localInterface != null && localInterface instanceof IOpenDataManager) {
                 return (IOpenDataManager)localInterface;
             }
@@ -42,57 +43,57 @@ public interface IOpenDataManager extends IInterface {
          * Reads must follow the exact order the Proxy writes. Unknown codes go to Binder's default
          * handling, which returns false, and that lets the caller fall back to its default impl.
          */
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-            boolean b = false;
-            switch(n) {
-                case 1: {
-                    parcel.enforceInterface("com.vellerel.gameconsole.IOpenDataManager");
-                    JoyPadBean pad = this.getJoyPadByNameAndDesc(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean support = false;
+            switch(code) {
+                case TRANSACTION_getJoyPadByNameAndDesc: {
+                    data.enforceInterface(DESCRIPTOR);
+                    JoyPadBean pad = this.getJoyPadByNameAndDesc(data.readString(), data.readString());
+                    reply.writeNoException();
                     // The leading int marks presence: 0 means null and nothing follows, 1 means
                     // the bean's fields follow. The proxy reads this same flag before calling
                     // CREATOR.
                     if (pad != null) {
-                        parcel2.writeInt(1);
-                        pad.writeToParcel(parcel2, 1);
+                        reply.writeInt(1);
+                        pad.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
-                case 2: {
-                    parcel.enforceInterface("com.vellerel.gameconsole.IOpenDataManager");
-                    OpenGameEntityBean game = this.getGameEntityByRomPath(parcel.readString());
-                    parcel2.writeNoException();
+                case TRANSACTION_getGameEntityByRomPath: {
+                    data.enforceInterface(DESCRIPTOR);
+                    OpenGameEntityBean game = this.getGameEntityByRomPath(data.readString());
+                    reply.writeNoException();
                     if (game != null) {
-                        parcel2.writeInt(1);
-                        game.writeToParcel(parcel2, 1);
+                        reply.writeInt(1);
+                        game.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        parcel2.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
-                case 3: {
-                    parcel.enforceInterface("com.vellerel.gameconsole.IOpenDataManager");
-                    String s = parcel.readString();
-                    int n3 = parcel.readInt();
+                case TRANSACTION_updateGameByPath: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String path = data.readString();
+                    int icon = data.readInt();
                     // Any nonzero int reads as true; the proxy writes 1 or 0 for the boolean, so
                     // both sides must keep the same field order: string, int, then int flag.
-                    if (parcel.readInt() != 0) {
-                        b = true;
+                    if (data.readInt() != 0) {
+                        support = true;
                     }
-                    this.updateGameByPath(s, n3, b);
-                    parcel2.writeNoException();
+                    this.updateGameByPath(path, icon, support);
+                    reply.writeNoException();
                     return true;
                 }
                 // INTERFACE_TRANSACTION answers a descriptor query with the descriptor string
                 // alone and no exception header.
                 case IBinder.INTERFACE_TRANSACTION: {
-                    parcel2.writeString("com.vellerel.gameconsole.IOpenDataManager");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 }
             }
-            return super.onTransact(n, parcel, parcel2, n2);
+            return super.onTransact(code, data, reply, flags);
         }
         
         private static class Proxy implements IOpenDataManager {
@@ -110,85 +111,85 @@ public interface IOpenDataManager extends IInterface {
             public static IOpenDataManager sDefaultImpl;
             
             public String getInterfaceDescriptor() {
-                return "com.vellerel.gameconsole.IOpenDataManager";
+                return DESCRIPTOR;
             }
             
             @Override
             public JoyPadBean getJoyPadByNameAndDesc(String name, String desc) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.vellerel.gameconsole.IOpenDataManager");
-                    obtain.writeString(name);
-                    obtain.writeString(desc);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(name);
+                    data.writeString(desc);
                     // transact returns false when the remote side does not handle this code. Only
                     // then does the call go to the default impl if one is set, and the reply
                     // parcel is never read.
-                    if (!mRemote.transact(Stub.TRANSACTION_getJoyPadByNameAndDesc, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!mRemote.transact(Stub.TRANSACTION_getJoyPadByNameAndDesc, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getJoyPadByNameAndDesc(name, desc);
                     }
                     // readException must come before any reply data, because the stub writes
                     // writeNoException first and a remote exception is thrown back here.
-                    obtain2.readException();
+                    reply.readException();
                     JoyPadBean pad = null;
-                    if (obtain2.readInt() != 0) {
-                        pad = JoyPadBean.CREATOR.createFromParcel(obtain2);
+                    if (reply.readInt() != 0) {
+                        pad = JoyPadBean.CREATOR.createFromParcel(reply);
                     }
                     return pad;
                 }
                 finally {
                     // Both parcels are recycled on every path, including the early return to the
                     // default impl and any thrown RemoteException.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             
             @Override
             public OpenGameEntityBean getGameEntityByRomPath(String romPath) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.vellerel.gameconsole.IOpenDataManager");
-                    obtain.writeString(romPath);
-                    if (!mRemote.transact(Stub.TRANSACTION_getGameEntityByRomPath, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(romPath);
+                    if (!mRemote.transact(Stub.TRANSACTION_getGameEntityByRomPath, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getGameEntityByRomPath(romPath);
                     }
-                    obtain2.readException();
+                    reply.readException();
                     OpenGameEntityBean game = null;
-                    if (obtain2.readInt() != 0) {
-                        game = OpenGameEntityBean.CREATOR.createFromParcel(obtain2);
+                    if (reply.readInt() != 0) {
+                        game = OpenGameEntityBean.CREATOR.createFromParcel(reply);
                     }
                     return game;
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
             
             @Override
             public void updateGameByPath(String path, int icon, boolean support) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.vellerel.gameconsole.IOpenDataManager");
-                    obtain.writeString(path);
-                    obtain.writeInt(icon);
-                    obtain.writeInt(support ? 1 : 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(path);
+                    data.writeInt(icon);
+                    data.writeInt(support ? 1 : 0);
                     // This is the reverse of the getters' test. The reply is read when the remote
                     // handled the call or there is no default impl, and the default impl is called
                     // only when both are false.
-                    if (mRemote.transact(Stub.TRANSACTION_updateGameByPath, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (mRemote.transact(Stub.TRANSACTION_updateGameByPath, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     }
                     else {
                         Stub.getDefaultImpl().updateGameByPath(path, icon, support);
                     }
                 }
                 finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
