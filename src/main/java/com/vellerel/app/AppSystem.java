@@ -1,5 +1,6 @@
 package com.vellerel.app;
 
+import com.vellerel.bean.InputCode;
 import com.vellerel.bean.SystemAVInfo;
 
 /**
@@ -12,10 +13,9 @@ public class AppSystem {
     */
     public static final int MAX_USERS = 16;
     /**
-     * Indexed [user][input code]; 24 matches InputCode.INPUT_CODE_END, so codes 0-23 fit and
-     * anything higher overflows the row.
+     * Indexed [user][input code]; codes 0-23 fit and anything higher overflows the row.
      */
-    public String inputDescriptors[][] = new String[MAX_USERS][24];
+    public String inputDescriptors[][] = new String[MAX_USERS][InputCode.INPUT_CODE_END];
     /**
      * Stays false until descriptors are stored; readers should check it before using
      * inputDescriptors.

@@ -14,7 +14,7 @@ public interface EnvironmentCallback {
      */
     void openGameDialog();
     void contentLoaded();
-    void saveStateCallback(int slot);
+    void saveStateCallback(int result);
     void onLoadGameDone();
 
     /*

@@ -37,6 +37,7 @@ import com.vellerel.BuildConfig;
 import com.vellerel.app.AppSystem;
 import com.vellerel.app.EnvironmentCallback;
 import com.vellerel.app.JoypadManager;
+import com.vellerel.bean.InputCode;
 import com.vellerel.bean.InputDescriptorBean;
 import com.vellerel.bean.SystemAVInfo;
 import com.vellerel.gameconsole.IOpenDataManager;
@@ -175,7 +176,7 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
     }
 
 
-    private void test() {
+    private void openGameDialogLater() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -220,27 +221,27 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
                     // Only ports and ids below 16 are stored. The analog descriptors use fixed
                     // slots 16-23: each analog id and index pair fills two adjacent slots, one for
                     // each direction.
-                    if (inputDescriptors[i].getPort() < (int) 16 && inputDescriptors[i].getId() < 16) {
-                        if (inputDescriptors[i].getDevice() == 1) {
+                    if (inputDescriptors[i].getPort() < AppSystem.MAX_USERS && inputDescriptors[i].getId() < 16) {
+                        if (inputDescriptors[i].getDevice() == AppSystem.DEVICE_JOYPAD) {
                             system.inputDescriptors[inputDescriptors[i].getPort()][inputDescriptors[i].getId()] = inputDescriptors[i].getDescription();
-                        } else if (inputDescriptors[i].getDevice() == 5) {
-                            if (inputDescriptors[i].getId() == 0) {
-                                if (inputDescriptors[i].getIndex() == 0) {
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][16] = inputDescriptors[i].getDescription();
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][17] = inputDescriptors[i].getDescription();
-                                } else if (inputDescriptors[i].getIndex() == 1) {
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][20] = inputDescriptors[i].getDescription();
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][21] = inputDescriptors[i].getDescription();
+                        } else if (inputDescriptors[i].getDevice() == AppSystem.DEVICE_ANALOG) {
+                            if (inputDescriptors[i].getId() == AppSystem.DEVICE_ID_ANALOG_X) {
+                                if (inputDescriptors[i].getIndex() == AppSystem.DEVICE_INDEX_ANALOG_LEFT) {
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_LEFT_X_PLUS] = inputDescriptors[i].getDescription();
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_LEFT_X_MINUS] = inputDescriptors[i].getDescription();
+                                } else if (inputDescriptors[i].getIndex() == AppSystem.DEVICE_INDEX_ANALOG_RIGHT) {
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_RIGHT_X_PLUS] = inputDescriptors[i].getDescription();
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_RIGHT_X_MINUS] = inputDescriptors[i].getDescription();
                                 }
-                            } else if (inputDescriptors[i].getId() == 1) {
-                                if (inputDescriptors[i].getIndex() == 0) {
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][18] = inputDescriptors[i].getDescription();
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][19] = inputDescriptors[i].getDescription();
-                                } else if (inputDescriptors[i].getIndex() == 1) {
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][22] = inputDescriptors[i].getDescription();
-                                    system.inputDescriptors[inputDescriptors[i].getPort()][23] = inputDescriptors[i].getDescription();
+                            } else if (inputDescriptors[i].getId() == AppSystem.DEVICE_ID_ANALOG_Y) {
+                                if (inputDescriptors[i].getIndex() == AppSystem.DEVICE_INDEX_ANALOG_LEFT) {
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_LEFT_Y_PLUS] = inputDescriptors[i].getDescription();
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_LEFT_Y_MINUS] = inputDescriptors[i].getDescription();
+                                } else if (inputDescriptors[i].getIndex() == AppSystem.DEVICE_INDEX_ANALOG_RIGHT) {
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_RIGHT_Y_PLUS] = inputDescriptors[i].getDescription();
+                                    system.inputDescriptors[inputDescriptors[i].getPort()][InputCode.AnalogBindSet.ANALOG_RIGHT_Y_MINUS] = inputDescriptors[i].getDescription();
                                 }
-                            } else if ((inputDescriptors[i].getId() == 12 || inputDescriptors[i].getId() == 13) && inputDescriptors[i].getIndex() == 2) {
+                            } else if ((inputDescriptors[i].getId() == AppSystem.DEVICE_ID_JOYPAD_L2 || inputDescriptors[i].getId() == AppSystem.DEVICE_ID_JOYPAD_R2) && inputDescriptors[i].getIndex() == AppSystem.DEVICE_INDEX_ANALOG_BUTTON) {
                                 system.inputDescriptors[inputDescriptors[i].getPort()][inputDescriptors[i].getId()] = inputDescriptors[i].getDescription();
                             }
                         }
@@ -442,11 +443,13 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
         isBusy = false;
         setSustainedPerformanceMode(sustainedPerformanceMode);
         DebugUtil.i(TAG, "onResume 1");
-        if (Build.VERSION.SDK_INT >= 19) {
-            // 5894 is the immersive-sticky fullscreen flag set (0x1706); it hides the system bars.
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // The immersive-sticky fullscreen flag set hides the system bars.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             Intent intent = getIntent();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String refreshRateString = intent.getStringExtra("REFRESH");
                 if (refreshRateString != null) {
                     WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -462,7 +465,7 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
             // Without the extra, the screenMode read in onCreate stays.
             screenMode = intent.getIntExtra("screenMode", screenMode);
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DebugUtil.i(TAG, "onResume3");
             String writeOverNotch = UserPreferences.getDefaultConfigPath(this);
             ConfigFile cfg = new ConfigFile(writeOverNotch);
@@ -664,7 +667,6 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
                 zoom = 0;
             }
         }
-        int sdk = Build.VERSION.SDK_INT;
         DebugUtil.i(TAG, "ZoomScreenEffect");
         // The filter is always cleared first so a previous shader does not stay over the new mode.
         switchFilter(null);
@@ -757,110 +759,110 @@ public class GarleTiaEmulatorActivity extends RetroActivityCamera implements Emu
         Log.i("TESTKEY", "nativePairKey 设置" + index);
         // Both arrays have 35 slots and start at -1, which marks a slot as unbound; a slot stays
         // -1 unless an input entry is routed to it.
-        int[] binds0 = new int[35];
-        int[] axes0 = new int[35];
-        for (int i = 0; i < binds0.length; i++) {
-            binds0[i] = -1;
-            axes0[i] = -1;
+        int[] keyBinds = new int[35];
+        int[] axisBinds = new int[35];
+        for (int i = 0; i < keyBinds.length; i++) {
+            keyBinds[i] = -1;
+            axisBinds[i] = -1;
         }
-        int[] test = null;
-        String[] test0 = binds.split(",");
-        if (test0 != null && test0.length > 0) {
-            test = new int[test0.length];
-            for (int i = 0; i < test0.length; i++) {
-                test[i] = Integer.parseInt(test0[i]);
+        int[] codes = null;
+        String[] entries = binds.split(",");
+        if (entries != null && entries.length > 0) {
+            codes = new int[entries.length];
+            for (int i = 0; i < entries.length; i++) {
+                codes[i] = Integer.parseInt(entries[i]);
             }
         }
-        if (test != null && test.length >= 24) {
+        if (codes != null && codes.length >= InputCode.INPUT_CODE_END) {
             // For devices with these names, the first four entries are forced to the D-pad key
             // codes whatever the stored list says, so a saved profile cannot change their
             // directions.
             if (name.equals("p2-keypad") || name.equals("p1-keypad") || name.equals("mtk-kpd")) {
-                test[0] = KeyEvent.KEYCODE_DPAD_UP;
-                test[1] = KeyEvent.KEYCODE_DPAD_DOWN;
-                test[2] = KeyEvent.KEYCODE_DPAD_LEFT;
-                test[3] = KeyEvent.KEYCODE_DPAD_RIGHT;
+                codes[0] = KeyEvent.KEYCODE_DPAD_UP;
+                codes[1] = KeyEvent.KEYCODE_DPAD_DOWN;
+                codes[2] = KeyEvent.KEYCODE_DPAD_LEFT;
+                codes[3] = KeyEvent.KEYCODE_DPAD_RIGHT;
             }
-            // 范围内的值作为按键放入 binds0，其余的作为摇杆轴放入 axes0
-            for (int i = 0; i < test.length; i++) {
-                // Entries from -1 to 32768 count as key codes and go to binds0. Anything outside
-                // that range counts as an axis code and goes to axes0 under its own remapping. For
-                // example, 109 is a key, while 131071 and -65535 are axes.
-                if ((test[i] >= -1 && test[i] <= 32768)) {
-                    // Entries 0-3 shift up by four into binds0[4..7]. Entries 4-8 move to slots 2,
-                    // 3, 0, 8 and 1. All later entries keep their own index.
+            // 范围内的值作为按键放入 keyBinds，其余的作为摇杆轴放入 axisBinds
+            for (int i = 0; i < codes.length; i++) {
+                // Entries from -1 to 32768 count as key codes and go to keyBinds. Anything outside
+                // that range counts as an axis code and goes to axisBinds under its own remapping.
+                // For example, 109 is a key, while 131071 and -65535 are axes.
+                if ((codes[i] >= -1 && codes[i] <= 32768)) {
+                    // Entries 0-3 shift up by four into keyBinds[4..7]. Entries 4-8 move to slots
+                    // 2, 3, 0, 8 and 1. All later entries keep their own index.
                     if (i < 4) {
-                        binds0[i + 4] = test[i];
+                        keyBinds[i + 4] = codes[i];
                     } else {
                         if (i == 4) {
-                            binds0[2] = test[i];
+                            keyBinds[2] = codes[i];
                         } else if (i == 5) {
-                            binds0[3] = test[i];
+                            keyBinds[3] = codes[i];
                         } else if (i == 6) {
-                            binds0[0] = test[i];
+                            keyBinds[0] = codes[i];
                         } else if (i == 7) {
-                            binds0[8] = test[i];
+                            keyBinds[8] = codes[i];
                         } else if (i == 8) {
-                            binds0[1] = test[i];
+                            keyBinds[1] = codes[i];
                         } else {
-                            binds0[i] = test[i];
+                            keyBinds[i] = codes[i];
                         }
                     }
                 } else {
                     // Entries 16-23 are axes, and each one takes its value from the mirrored entry
                     // of its group of four: 16 reads 19, 17 reads 18, 20 reads 23, and so on. For
-                    // example, with DEFAULT_KEY_STR, axes0[16] becomes test[19], which is -65536.
+                    // example, with DEFAULT_KEY_STR, axisBinds[16] becomes codes[19], which is -65536.
                     if (i == 16) {
-                        axes0[i] = test[19];
+                        axisBinds[i] = codes[19];
                     } else if (i == 17) {
-                        axes0[i] = test[18];
+                        axisBinds[i] = codes[18];
                     } else if (i == 18) {
-                        axes0[i] = test[17];
+                        axisBinds[i] = codes[17];
                     } else if (i == 19) {
-                        axes0[i] = test[16];
+                        axisBinds[i] = codes[16];
                     } else if (i == 20) {
-                        axes0[i] = test[23];
+                        axisBinds[i] = codes[23];
                     } else if (i == 21) {
-                        axes0[i] = test[22];
+                        axisBinds[i] = codes[22];
                     } else if (i == 22) {
-                        axes0[i] = test[21];
+                        axisBinds[i] = codes[21];
                     } else if (i == 23) {
-                        axes0[i] = test[20];
+                        axisBinds[i] = codes[20];
                     } else if (i >= 4 && i <= 15) {
                         if (i == 4) {
-                            axes0[2] = test[i];
+                            axisBinds[2] = codes[i];
                         } else if (i == 5) {
-                            axes0[3] = test[i];
+                            axisBinds[3] = codes[i];
                         } else if (i == 6) {
-                            axes0[0] = test[i];
+                            axisBinds[0] = codes[i];
                         } else if (i == 7) {
-                            axes0[8] = test[i];
+                            axisBinds[8] = codes[i];
                         } else if (i == 8) {
-                            axes0[1] = test[i];
+                            axisBinds[1] = codes[i];
                         } else if (i == 9) {
-                            axes0[9] = test[i];
+                            axisBinds[9] = codes[i];
                         } else {
-                            axes0[i] = test[i];
+                            axisBinds[i] = codes[i];
                         }
                     } else {
-                        axes0[i] = test[i];
+                        axisBinds[i] = codes[i];
                     }
                 }
             }
         }
         // The two string builds below only feed the log lines; setJoystickBindNative receives the
         // arrays themselves.
-        String binds0str = "";
-        for (int i = 0; i < binds0.length; i++) {
-            binds0str = binds0str + binds0[i] + ",";
+        String keyBindsText = "";
+        for (int i = 0; i < keyBinds.length; i++) {
+            keyBindsText = keyBindsText + keyBinds[i] + ",";
         }
-        Log.i("TESTKEY按键", "" + binds0str);
-        String axes0str = "";
-        for (int i = 0; i < axes0.length; i++) {
-            axes0str = axes0str + axes0[i] + ",";
+        Log.i("TESTKEY按键", "" + keyBindsText);
+        String axisBindsText = "";
+        for (int i = 0; i < axisBinds.length; i++) {
+            axisBindsText = axisBindsText + axisBinds[i] + ",";
         }
-        Log.i("TESTKEY轴", "" + axes0str);
-        setJoystickBindNative(index, binds0, axes0);
+        Log.i("TESTKEY轴", "" + axisBindsText);
+        setJoystickBindNative(index, keyBinds, axisBinds);
     }
 
     /**
