@@ -198,10 +198,10 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
         DebugUtil.i(TAG, "hideBottomUIMenu");
         // API 12 to 18 have no immersive flags, so the navigation bar is only hidden; from 19 on,
         // immersive mode keeps the navigation bar hidden after touches.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
 
@@ -239,7 +239,7 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
         TITLES[2] = mContext.getResources().getString(R.string.dialog_local_game_setting_load_state);
 
         initView();
-        // The handler must exist before any fragment can trigger findSQLGameByPath, which posts
+        // The handler must exist before any fragment can trigger findBaseGamePath, which posts
         // back to it.
         initHandler();
         showFragment(0);
@@ -252,7 +252,7 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
     /**
      * Debug helper: after 2 s it returns random settings with result 201 and closes.
      */
-    private void test() {
+    private void returnRandomSettingsLater() {
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -299,7 +299,7 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
      * An empty path shows the main fragment at once; otherwise the rom's parent folder is resolved
      * off the UI thread, falling back to the path itself when the file does not exist.
      */
-    private void findSQLGameByPath(String path) {
+    private void findBaseGamePath(String path) {
         if (TextUtils.isEmpty(path)) {
             if (mHandler != null) {
                 mHandler.sendEmptyMessage(0);
@@ -379,9 +379,7 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
      */
     private int getMaxMultiple(int gamex, int gamey) {
         int tempMaxSize = -1;
-        int tempX = gamex;
-        int tempY = gamey;
-        if (tempX > 0 && tempY > 0) {
+        if (gamex > 0 && gamey > 0) {
             DisplayMetrics dm = new DisplayMetrics();
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getRealMetrics(dm);
@@ -398,12 +396,12 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
 
             DebugUtil.i(TAG, screenX + "x" + screenY);
             if (screenX > screenY) {
-                tempMaxSize = screenY / tempY;
+                tempMaxSize = screenY / gamey;
             } else if (screenX < screenY) {
-                tempMaxSize = screenX / tempX;
+                tempMaxSize = screenX / gamex;
             } else if (screenX == screenY) {
-                int tempScreenX = (screenX / tempX) * tempX;
-                int tempScreenY = (screenY / tempY) * tempY;
+                int tempScreenX = (screenX / gamex) * gamex;
+                int tempScreenY = (screenY / gamey) * gamey;
                 if (tempScreenX > tempScreenY) {
                     tempMaxSize = tempScreenY;
                 } else if (tempScreenX < tempScreenY) {
@@ -531,8 +529,8 @@ public class LocalGameSettingDialog extends AppCompatActivity implements LocalDi
         // Select is swallowed for both down and up so it never reaches the fragments.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_SELECT) {
             return true;
-        } else if (event.getKeyCode() == 189) {
-            sendKeyCode(97, event);
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BUTTON_2) {
+            sendKeyCode(KeyEvent.KEYCODE_BUTTON_B, event);
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -112,7 +112,7 @@ public class LocalGameSettingDialogViewHolder extends Presenter.ViewHolder imple
         mLayout.setFocusableInTouchMode(true);
         // setDefaultFocusHighlightEnabled exists only from API 26. Focus is shown by the selector
         // background instead of the system highlight.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mLayout.setDefaultFocusHighlightEnabled(false);
         }
         mLayout.setOnFocusChangeListener(this);
@@ -124,8 +124,8 @@ public class LocalGameSettingDialogViewHolder extends Presenter.ViewHolder imple
         } else {
             mLayout.findViewById(R.id.local_dialog_setting_item_content_bg_view).setBackgroundResource(R.drawable.e6_setting_item_bg_selector);
         }
-        mName = (TextView) mLayout.findViewById(R.id.local_dialog_setting_item_title);
-        mDesc = (TextView) mLayout.findViewById(R.id.local_dialog_setting_item_desc);
+        mName = mLayout.findViewById(R.id.local_dialog_setting_item_title);
+        mDesc = mLayout.findViewById(R.id.local_dialog_setting_item_desc);
 
         // Sizes are converted with Util.getSize and set in pixels, so the system font scale is not
         // applied on top.

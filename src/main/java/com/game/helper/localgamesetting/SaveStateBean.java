@@ -7,7 +7,7 @@ public class SaveStateBean {
     private int index;
     private String path;
     private String stateName;
-    private String satePngPath;
+    private String statePngPath;
 
     public int getIndex() {
         return index;
@@ -29,16 +29,16 @@ public class SaveStateBean {
         this.stateName = stateName;
     }
 
-    public String getSatePngPath() {
-        return satePngPath;
+    public String getStatePngPath() {
+        return statePngPath;
     }
 
-    public void setSatePngPath(String satePngPath) {
-        this.satePngPath = satePngPath;
+    public void setStatePngPath(String statePngPath) {
+        this.statePngPath = statePngPath;
     }
 
     @Override
     public String toString() {
-        return "index=" + index + "\npath=" + path + "\nstateName=" + stateName + "\npng=" + satePngPath;
+        return "index=" + index + "\npath=" + path + "\nstateName=" + stateName + "\npng=" + statePngPath;
     }
 }

@@ -46,7 +46,7 @@ public class SettingPopup extends PopupWindow implements View.OnFocusChangeListe
 		R.string.graphics_setting_0
 	};
 	
-	private int[] CPU_STAR = {
+	private int[] CPU_STRS = {
 		R.string.cpu_clock_setting_0, R.string.cpu_clock_setting_1, R.string.cpu_clock_setting_2, R.string.cpu_clock_setting_3
 	};
 	
@@ -137,7 +137,7 @@ public class SettingPopup extends PopupWindow implements View.OnFocusChangeListe
 				strs = strsTemp;
 			}
 		} else if(mType == SettingPopupType.CPU_CLOCK) {
-			strs = CPU_STAR;
+			strs = CPU_STRS;
 		} else if(mType == SettingPopupType.RENDERING_MODE) {
 			strs = RENDERING_MODE_STR;
 		} else if(mType == SettingPopupType.INTERNAL_RESOLUTION) {

@@ -71,7 +71,7 @@ public class DialogLeftMenuViewHolder extends Presenter.ViewHolder implements Vi
 		mLayout.setFocusable(true);
 		mLayout.setFocusableInTouchMode(true);
 		mLayout.setOnClickListener(this);
-		mName = (TextView) mLayout.findViewById(R.id.menu_textview);
+		mName = mLayout.findViewById(R.id.menu_textview);
 		if(isBlue) {
 			mName.setTextColor(Color.WHITE);
 		}

@@ -169,14 +169,14 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
             stateBean.setIndex(i);
             File file = new File(mRomPath);
             if (file.exists()) {
-                String baseBath = file.getPath();
-                String noExname = getFileNameNoEx(mRomPath);
-                DebugUtil.i(TAG, "base path=" + baseBath + "noExName=" + noExname);
+                String basePath = file.getPath();
+                String noExName = getFileNameNoEx(mRomPath);
+                DebugUtil.i(TAG, "base path=" + basePath + "noExName=" + noExName);
                 File tempFile;
                 if (i == 0) {
-                    tempFile = new File(noExname + ".state");
+                    tempFile = new File(noExName + ".state");
                 } else {
-                    tempFile = new File(noExname + ".state" + i);
+                    tempFile = new File(noExName + ".state" + i);
                 }
                 if (tempFile.exists()) {
                     DebugUtil.i(TAG, "state file has" + i);
@@ -193,31 +193,31 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
                 // string marks "no screenshot".
                 if (i == 0) {
                     if (isPSP) {
-                        tempFile = new File(noExname + "_psp" + ".state.png");
+                        tempFile = new File(noExName + "_psp" + ".state.png");
                     } else {
-                        tempFile = new File(noExname + ".state.png");
+                        tempFile = new File(noExName + ".state.png");
                     }
                 } else {
                     if (isPSP) {
-                        tempFile = new File(noExname + "_psp" + ".state" + i + ".png");
+                        tempFile = new File(noExName + "_psp" + ".state" + i + ".png");
                     } else {
-                        tempFile = new File(noExname + ".state" + i + ".png");
+                        tempFile = new File(noExName + ".state" + i + ".png");
                     }
                 }
                 if (tempFile.exists()) {
                     DebugUtil.i(TAG, "png file has" + i);
-                    stateBean.setSatePngPath(tempFile.getAbsolutePath());
+                    stateBean.setStatePngPath(tempFile.getAbsolutePath());
                 } else {
                     if (i == 0) {
-                        tempFile = new File(noExname + ".state.jpg");
+                        tempFile = new File(noExName + ".state.jpg");
                     } else {
-                        tempFile = new File(noExname + ".state" + i + ".jpg");
+                        tempFile = new File(noExName + ".state" + i + ".jpg");
                     }
                     if (tempFile.exists()) {
                         DebugUtil.i(TAG, "jpg file has" + i);
-                        stateBean.setSatePngPath(tempFile.getAbsolutePath());
+                        stateBean.setStatePngPath(tempFile.getAbsolutePath());
                     } else {
-                        stateBean.setSatePngPath("");
+                        stateBean.setStatePngPath("");
                     }
                 }
             }
@@ -262,14 +262,14 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
     private void copyPngToTF(int index) {
         File file = new File(mRomPath);
         if (file.exists()) {
-            String baseBath = file.getPath();
-            String noExname = getFileNameNoEx(mRomPath);
-            DebugUtil.i(TAG, "copy baseBath" + baseBath + "noExname=" + noExname);
+            String basePath = file.getPath();
+            String noExName = getFileNameNoEx(mRomPath);
+            DebugUtil.i(TAG, "copy basePath" + basePath + "noExName=" + noExName);
             String tempBaseName = null;
             if (index == 0) {
-                tempBaseName = noExname + "_psp" + ".state.png";
+                tempBaseName = noExName + "_psp" + ".state.png";
             } else {
-                tempBaseName = noExname + "_psp" + ".state" + index + ".png";
+                tempBaseName = noExName + "_psp" + ".state" + index + ".png";
             }
             File tempFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "psp_cur_screenshot.png");
             if (tempFile.exists()) {
@@ -281,18 +281,18 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
     @Override
     public void onLoadState(SaveStateBean bean) {
         showLoadingDialog();
-        Intent ldIntent = new Intent();
-        ldIntent.setAction("EMULATOR_LOAD_STATE_ACTION");
-        ldIntent.putExtra("loadState", bean.getIndex());
-        ((LocalGameSettingDialog) getActivity()).sendGameBroadcast(ldIntent, true);
+        Intent loadIntent = new Intent();
+        loadIntent.setAction("EMULATOR_LOAD_STATE_ACTION");
+        loadIntent.putExtra("loadState", bean.getIndex());
+        ((LocalGameSettingDialog) getActivity()).sendGameBroadcast(loadIntent, true);
     }
 
     @Override
     public void onFocusStateBean(SaveStateBean bean) {
         if (bean != null) {
             this.mCurSaveStateBean = bean;
-            DebugUtil.i(TAG, "onFocusStateBean=" + bean.getSatePngPath());
-            if (TextUtils.isEmpty(bean.getSatePngPath())) {
+            DebugUtil.i(TAG, "onFocusStateBean=" + bean.getStatePngPath());
+            if (TextUtils.isEmpty(bean.getStatePngPath())) {
                 mStateImageView.setImageDrawable(null);
                 if (bean.getIndex() >= 0 && bean.getIndex() < 10) {
                     checkSaveState(bean.getIndex());
@@ -300,7 +300,7 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
             } else {
                 // Memory and disk caching are off because a slot keeps the same file name when it
                 // is overwritten. A cached image would show the old screenshot.
-                Glide.with(mContext).load(new File(bean.getSatePngPath())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mStateImageView);
+                Glide.with(mContext).load(new File(bean.getStatePngPath())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mStateImageView);
             }
         }
     }
@@ -317,20 +317,20 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
             File file = new File(mRomPath);
             if (file.exists()) {
                 String tempBaseName;
-                String baseBath = file.getPath();
-                String noExname = getFileNameNoEx(mRomPath);
-                DebugUtil.i(TAG, "baseBath" + baseBath + "noExname=" + noExname);
+                String basePath = file.getPath();
+                String noExName = getFileNameNoEx(mRomPath);
+                DebugUtil.i(TAG, "basePath" + basePath + "noExName=" + noExName);
                 if (index == 0) {
                     if (isPSP) {
-                        tempBaseName = noExname + "_psp" + ".state.png";
+                        tempBaseName = noExName + "_psp" + ".state.png";
                     } else {
-                        tempBaseName = noExname + ".state.png";
+                        tempBaseName = noExName + ".state.png";
                     }
                 } else {
                     if (isPSP) {
-                        tempBaseName = noExname + "_psp" + ".state" + index + ".png";
+                        tempBaseName = noExName + "_psp" + ".state" + index + ".png";
                     } else {
-                        tempBaseName = noExname + ".state" + index + ".png";
+                        tempBaseName = noExName + ".state" + index + ".png";
                     }
                 }
                 File tempPng = new File(tempBaseName);
@@ -341,38 +341,38 @@ public class LocalGameSaveStateFragment extends Fragment implements LocalGameSet
                     // The bounds check guards against an empty mSaveDatas (empty rom path) or an
                     // index past its end.
                     if (mSaveDatas != null && index >= 0 && index < mSaveDatas.size()) {
-                        mSaveDatas.get(index).setSatePngPath(tempBaseName);
+                        mSaveDatas.get(index).setStatePngPath(tempBaseName);
                     }
                 } else {
                     if (index == 0) {
-                        tempBaseName = noExname + ".state.jpg";
+                        tempBaseName = noExName + ".state.jpg";
                     } else {
-                        tempBaseName = noExname + ".state" + index + ".jpg";
+                        tempBaseName = noExName + ".state" + index + ".jpg";
                     }
                     File tempjpg = new File(tempBaseName);
                     if (tempjpg.exists()) {
                         DebugUtil.i(TAG, "tempjpg  exists");
                         Glide.with(mContext).load(tempjpg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mStateImageView);
                         if (mSaveDatas != null && index >= 0 && index < mSaveDatas.size()) {
-                            mSaveDatas.get(index).setSatePngPath(tempBaseName);
+                            mSaveDatas.get(index).setStatePngPath(tempBaseName);
                         }
                     } else {
                         DebugUtil.i(TAG, "tempPng  not exists");
                     }
                 }
                 if (index == 0) {
-                    tempBaseName = noExname + ".state";
+                    tempBaseName = noExName + ".state";
                 } else {
-                    tempBaseName = noExname + ".state" + index;
+                    tempBaseName = noExName + ".state" + index;
                 }
-                File tempSate = new File(tempBaseName);
-                if (tempSate.exists()) {
+                File stateFile = new File(tempBaseName);
+                if (stateFile.exists()) {
                     DebugUtil.i(TAG, "state  exists");
                     if (this.mCurSaveStateBean != null && mHandler != null) {
                         Message msg = new Message();
                         msg.what = 2;
                         Bundle data = new Bundle();
-                        data.putString("state_path", tempSate.getAbsolutePath());
+                        data.putString("state_path", stateFile.getAbsolutePath());
                         data.putInt("index", index);
                         msg.setData(data);
                         mHandler.sendMessage(msg);

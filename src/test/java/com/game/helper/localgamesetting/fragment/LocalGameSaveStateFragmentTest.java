@@ -175,13 +175,13 @@ public class LocalGameSaveStateFragmentTest {
 
         List<SaveStateBean> psp = beans(openDialog(new Intent(intent).putExtra("is_psp", true)));
         assertEquals("State 2", psp.get(1).getStateName());
-        assertEquals(pspShot.getAbsolutePath(), psp.get(1).getSatePngPath());
-        assertEquals(jpg.getAbsolutePath(), psp.get(3).getSatePngPath());
+        assertEquals(pspShot.getAbsolutePath(), psp.get(1).getStatePngPath());
+        assertEquals(jpg.getAbsolutePath(), psp.get(3).getStatePngPath());
         assertEquals("", psp.get(0).getStateName());
 
         List<SaveStateBean> plain = beans(openDialog(intent));
-        assertEquals(plainShot.getAbsolutePath(), plain.get(1).getSatePngPath());
-        assertEquals(jpg.getAbsolutePath(), plain.get(3).getSatePngPath());
-        assertEquals("", plain.get(2).getSatePngPath());
+        assertEquals(plainShot.getAbsolutePath(), plain.get(1).getStatePngPath());
+        assertEquals(jpg.getAbsolutePath(), plain.get(3).getStatePngPath());
+        assertEquals("", plain.get(2).getStatePngPath());
     }
 }
