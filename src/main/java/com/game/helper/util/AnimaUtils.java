@@ -18,15 +18,14 @@ public class AnimaUtils {
     //是否开启动画
     public static boolean ANIM_IS_OPEN = false;
 
-    public static void playerFlutterAnim(View view, String listener) {
+    public static void playerFlutterAnim(View view, String propertyName) {
         // When animations are off the view is left exactly as it is, so callers must not rely on
         // an end state such as alpha or scale being applied.
         if (!ANIM_IS_OPEN) {
             return;
         }
-        // The second argument is the property name, not a listener; the view shakes 20 units each
-        // way and returns to 0 within 200 ms.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view, listener, 0.0f, 20.0f, -20.0f, 0.0f);
+        // The view shakes 20 units each way and returns to 0 within 200 ms.
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view, propertyName, 0.0f, 20.0f, -20.0f, 0.0f);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setDuration(200);
         anim.start();
@@ -55,13 +54,13 @@ public class AnimaUtils {
         anim.start();
     }
 
-    public static void playerScaleResetAnim(View view, float start, float end, float start1, float end1, int duration) {
+    public static void playerScaleResetAnim(View view, float startX, float endX, float startY, float endY, int duration) {
         if (!ANIM_IS_OPEN) {
             return;
         }
         AnimatorSet anim = new AnimatorSet();
-        ObjectAnimator animx = ObjectAnimator.ofFloat(view, "scaleX", start, end);
-        ObjectAnimator animy = ObjectAnimator.ofFloat(view, "scaleY", start1, end1);
+        ObjectAnimator animx = ObjectAnimator.ofFloat(view, "scaleX", startX, endX);
+        ObjectAnimator animy = ObjectAnimator.ofFloat(view, "scaleY", startY, endY);
         // X and Y run together under one duration and interpolator set on the whole set.
         anim.play(animx).with(animy);
         anim.addListener(new AnimatorListenerAdapter() {

@@ -11,15 +11,15 @@ public class DebugUtil {
     /**
      * Logs at info level like i, not debug.
      */
-    public static void d(String TAG,String contenxt) {
+    public static void d(String tag,String msg) {
         if(DEBUG) {
-            Log.i(TAG,"-++-++-++- " + contenxt + " -++-++-++-");
+            Log.i(tag,"-++-++-++- " + msg + " -++-++-++-");
         }
     }
 
-    public static void i(String TAG,String contenxt) {
+    public static void i(String tag,String msg) {
         if(DEBUG) {
-            Log.i(TAG,"-++-++-++- " + contenxt + " -++-++-++-");
+            Log.i(tag,"-++-++-++- " + msg + " -++-++-++-");
         }
     }
 }

@@ -36,53 +36,53 @@ public class GameConfigUtil {
      * commit writes synchronously and blocks the caller until the file is saved.
      */
     public static void updateGameScanLine(Context context, int code) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        SharedPreferences.Editor editor = wifiPerference.edit();
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("local_game_scanline", code);
         editor.commit();
     }
 
     public static int getGameScanLine(Context context) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
         // Defaults differ per key: 0 here, 1 for PSX scanline, 2 for local screen, 0 for net
         // screen.
-        return wifiPerference.getInt("local_game_scanline", 0);
+        return preferences.getInt("local_game_scanline", 0);
     }
 
     public static void updatePSXScanLine(Context context, int code) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        SharedPreferences.Editor editor = wifiPerference.edit();
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("psx_local_game_scanline", code);
         editor.commit();
     }
 
     public static int getPSXGameScanLine(Context context) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        return wifiPerference.getInt("psx_local_game_scanline", 1);
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        return preferences.getInt("psx_local_game_scanline", 1);
     }
 
     public static void updateGameScreen(Context context, int code) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        SharedPreferences.Editor editor = wifiPerference.edit();
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("local_game_screen", code);
         editor.commit();
     }
 
     public static int getGameScreen(Context context) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        return wifiPerference.getInt("local_game_screen", 2);
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        return preferences.getInt("local_game_screen", 2);
     }
 
     public static void updateNetGameScreen(Context context, int code) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        SharedPreferences.Editor editor = wifiPerference.edit();
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("net_game_screen", code);
         editor.commit();
     }
 
     public static int getNetGameScreen(Context context) {
-        SharedPreferences wifiPerference = context.getSharedPreferences(CONFIG_NAME, 0);
-        return wifiPerference.getInt("net_game_screen", 0);
+        SharedPreferences preferences = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+        return preferences.getInt("net_game_screen", 0);
     }
 
 

@@ -155,7 +155,7 @@ public class CommonListItemBorderView extends ImageView {
         startAnima();
     }
 
-    private Animation getAplhAnimation(int index) {
+    private Animation getAlphaAnimation(int index) {
         Animation alphaAnimation1 = null;
         if (index == 0) {
             alphaAnimation1 = new AlphaAnimation(0.5f, 1);
@@ -223,8 +223,8 @@ public class CommonListItemBorderView extends ImageView {
             objectAnimator.start();
             objectAnimator.addListener(new SetListener());
         } else {
-            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("alpha", 0.7f, 1f);
-            objectAnimator = ObjectAnimator.ofPropertyValuesHolder(this, scaleXHolder);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0.7f, 1f);
+            objectAnimator = ObjectAnimator.ofPropertyValuesHolder(this, alphaHolder);
             objectAnimator.setDuration(animDuration);
             objectAnimator.start();
             objectAnimator.addListener(new SetListener());

@@ -87,16 +87,16 @@ public class AssetsUtils {
     /**
      * copy  文件到 data 目录里
      */
-    public AssetsUtils copyAssetsToDataDir(final String[] srcPath, final String[] sdPath) {
+    public AssetsUtils copyAssetsToDataDir(final String[] srcPath, final String[] dataPath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // When the arrays are null, empty or of different lengths nothing is copied and
                 // success is reported.
                 isSuccess = true;
-                if (srcPath != null && srcPath.length > 0 && sdPath != null && srcPath.length == sdPath.length) {
+                if (srcPath != null && srcPath.length > 0 && dataPath != null && srcPath.length == dataPath.length) {
                     for (int i = 0; i < srcPath.length; i++) {
-                        copyAssetsToData(context, srcPath[i], sdPath[i]);
+                        copyAssetsToData(context, srcPath[i], dataPath[i]);
                     }
                 }
                 // Any pair that failed makes the whole copy fail.
@@ -113,12 +113,12 @@ public class AssetsUtils {
     /**
      * copy  文件到 data 目录里
      */
-    public AssetsUtils copyAssetsToDataDir2(final String srcPath, final String sdPath) {
+    public AssetsUtils copyAssetsToDataDir(final String srcPath, final String dataPath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 isSuccess = true;
-                copyAssetsToData(context, srcPath, sdPath);
+                copyAssetsToData(context, srcPath, dataPath);
                 if (isSuccess) {
                     handler.obtainMessage(SUCCESS).sendToTarget();
                 } else {

@@ -96,7 +96,7 @@ public class CheckFileCRC implements Runnable {
     public void run() {
 
         long checkCRC = ChecksumCRC32(mPath);
-        String defCrc = returnDEF(this.mCoreName);
+        String defCrc = getDefaultCRC(this.mCoreName);
         DebugUtil.i(TAG, "path=" + mPath + "\ncheckCrc=" + checkCRC + "defCrc=" + defCrc);
 
         if (mHandler != null) {
@@ -139,59 +139,59 @@ public class CheckFileCRC implements Runnable {
      * Maps a core's library file name to its expected CRC resource; unknown names give an empty
      * string.
      */
-    private String returnDEF(String string) {
+    private String getDefaultCRC(String coreName) {
 
-        if (string.equals("fbneo_libretro_android.so")) {
+        if (coreName.equals("fbneo_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbneo_libretro_android);
-        } else if (string.equals("fceumm_libretro_android.so")) {
+        } else if (coreName.equals("fceumm_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fceumm_libretro_android);
-        } else if (string.equals("mame2010_libretro_android.so")) {
+        } else if (coreName.equals("mame2010_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mame2010_libretro_android);
-        } else if (string.equals("snes9x2010_libretro_android.so")) {
+        } else if (coreName.equals("snes9x2010_libretro_android.so")) {
             return mContext.getResources().getString(R.string.snes9x2010_libretro_android);
-        } else if (string.equals("mgba_libretro_android.so")) {
+        } else if (coreName.equals("mgba_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mgba_libretro_android);
-        } else if (string.equals("tgbdual_libretro_android.so")) {
+        } else if (coreName.equals("tgbdual_libretro_android.so")) {
             return mContext.getResources().getString(R.string.tgbdual_libretro_android);
-        } else if (string.equals("genesis_plus_gx_wide_libretro_android.so")) {
+        } else if (coreName.equals("genesis_plus_gx_wide_libretro_android.so")) {
             return mContext.getResources().getString(R.string.genesis_plus_gx_wide_libretro_android);
-        } else if (string.equals("mednafen_ngp_libretro_android.so")) {
+        } else if (coreName.equals("mednafen_ngp_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mednafen_ngp_libretro_android);
-        } else if (string.equals("mednafen_pce_libretro_android.so")) {
+        } else if (coreName.equals("mednafen_pce_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mednafen_pce_libretro_android);
-        } else if (string.equals("pcsx_rearmed_libretro_android.so")) {
+        } else if (coreName.equals("pcsx_rearmed_libretro_android.so")) {
             return mContext.getResources().getString(R.string.pcsx_rearmed_libretro_android);
-        } else if (string.equals("smsplus_libretro_android.so")) {
+        } else if (coreName.equals("smsplus_libretro_android.so")) {
             return mContext.getResources().getString(R.string.smsplus_libretro_android);
-        } else if (string.equals("mednafen_wswan_libretro_android.so")) {
+        } else if (coreName.equals("mednafen_wswan_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mednafen_wswan_libretro_android);
-        } else if (string.equals("ppsspp_libretro_android.so")) {
+        } else if (coreName.equals("ppsspp_libretro_android.so")) {
             return mContext.getResources().getString(R.string.ppsspp_libretro_android);
-        } else if (string.equals("mupen64plus_next_gles2_libretro_android.so")) {
+        } else if (coreName.equals("mupen64plus_next_gles2_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mupen64plus_next_gles2_libretro_android);
-        } else if (string.equals("mupen64plus_next_gles3_libretro_android.so")) {
+        } else if (coreName.equals("mupen64plus_next_gles3_libretro_android.so")) {
             return mContext.getResources().getString(R.string.mupen64plus_next_gles3_libretro_android);
-        } else if (string.equals("flycast_libretro_android.so")) {
+        } else if (coreName.equals("flycast_libretro_android.so")) {
             return mContext.getResources().getString(R.string.flycast_libretro_android);
-        } else if (string.equals("stella_libretro_android.so")) {
+        } else if (coreName.equals("stella_libretro_android.so")) {
             return mContext.getResources().getString(R.string.stella_libretro_android);
-        } else if (string.equals("vice_x64_libretro_android.so")) {
+        } else if (coreName.equals("vice_x64_libretro_android.so")) {
             return mContext.getResources().getString(R.string.vice_x64_libretro_android);
-        } else if (string.equals("picodrive_libretro_android.so")) {
+        } else if (coreName.equals("picodrive_libretro_android.so")) {
             return mContext.getResources().getString(R.string.picodrive_libretro_android);
-        } else if (string.equals("fbalpha2012_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha2012_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha2012_libretro_android);
-        } else if (string.equals("fbalpha2012_cps1_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha2012_cps1_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha2012_cps1_libretro_android);
-        } else if (string.equals("fbalpha2012_cps2_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha2012_cps2_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha2012_cps2_libretro_android);
-        } else if (string.equals("fbalpha2012_cps3_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha2012_cps3_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha2012_cps3_libretro_android);
-        } else if (string.equals("fbalpha2012_neogeo_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha2012_neogeo_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha2012_neogeo_libretro_android);
-        } else if (string.equals("fbalpha_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha_libretro_android);
-        } else if (string.equals("fbalpha2012_hi_libretro_android.so")) {
+        } else if (coreName.equals("fbalpha2012_hi_libretro_android.so")) {
             return mContext.getResources().getString(R.string.fbalpha2012_hi_libretro_android);
         } else {
             return "";

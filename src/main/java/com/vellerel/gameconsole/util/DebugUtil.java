@@ -14,8 +14,8 @@ public class DebugUtil {
             Log.i(tag, "-++-++-++- " + msg + " -++-++-++-");
     }
 
-    public static void i(String tag, String i) {
-        if (DEBUG) Log.i(tag, "-++-++-++- " + i + " -++-++-++-");
+    public static void i(String tag, String msg) {
+        if (DEBUG) Log.i(tag, "-++-++-++- " + msg + " -++-++-++-");
     }
 
 }

@@ -96,9 +96,7 @@ public class Zip4JUtil {
 		int size = srcPaths.length;
 		File[] files = new File[size];
 		for (int i = 0; i < size; i++) {
-			String srcFileString = srcPaths[i];
-			File file = new File(srcFileString);
-			files[i] = file;
+			files[i] = new File(srcPaths[i]);
 		}
 		return compress(dest, passwd, files);
 	}
@@ -114,12 +112,12 @@ public class Zip4JUtil {
 				parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD); // 加密方式
 			}
 
-			ZipFile zip4JAPI = new ZipFile(dest);
+			ZipFile zipFile = new ZipFile(dest);
 			if (passwd != null && !("".equals(passwd))) {
 				parameters.setPassword(passwd.toCharArray()); //密码
 			}
 			for (File file : srcFiles) {
-				zip4JAPI.addFile(file, parameters);
+				zipFile.addFile(file, parameters);
 			}
 			return true;
 		} catch (ZipException e) {
@@ -136,16 +134,16 @@ public class Zip4JUtil {
 			System.out.println(mkdir);
 		}
 
-		ZipFile zip4JAPI = new ZipFile(src);
-		zip4JAPI.setFileNameCharset("UTF-8");
-		if (!zip4JAPI.isValidZipFile()) {
+		ZipFile zipFile = new ZipFile(src);
+		zipFile.setFileNameCharset("UTF-8");
+		if (!zipFile.isValidZipFile()) {
 			throw new ZipException("压缩文件不合法,可能被损坏.");
 		}
-		if (zip4JAPI.isEncrypted() && passwd != null) {
-			zip4JAPI.setPassword(passwd.toCharArray());
+		if (zipFile.isEncrypted() && passwd != null) {
+			zipFile.setPassword(passwd.toCharArray());
 		}
-		zip4JAPI.extractAll(dest);
-		List<?> headerList = zip4JAPI.getFileHeaders();
+		zipFile.extractAll(dest);
+		List<?> headerList = zipFile.getFileHeaders();
 		List<File> extractedFileList = new ArrayList<File>();
 		for (Object o : headerList) {
 			FileHeader fileHeader = (FileHeader) o;

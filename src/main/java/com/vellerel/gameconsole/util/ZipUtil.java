@@ -23,11 +23,11 @@ public class ZipUtil {
 
     public static String unzipRecordFile(String zipPath,
                                          String targetPath) throws Exception {
-        ZipInputStream mZipInputStream
+        ZipInputStream zipInputStream
                 =new ZipInputStream(new FileInputStream(zipPath));
         ZipEntry entry = null;
         String recordPath="";
-        while((entry =mZipInputStream.getNextEntry())!=null) {
+        while((entry =zipInputStream.getNextEntry())!=null) {
             String zipName = entry.getName();
             if(entry.isDirectory()){
                 String fileDir=zipName.substring(0, zipName.length()-1);
@@ -44,12 +44,12 @@ public class ZipUtil {
                 FileOutputStream recordOut = new FileOutputStream(record);
                 int recordNum = -1;
                 byte[] recordByte = new byte[2048];
-                while ((recordNum = mZipInputStream.read(recordByte)) != -1) {
+                while ((recordNum = zipInputStream.read(recordByte)) != -1) {
                     recordOut.write(recordByte, 0, recordNum);
                     recordOut.flush();
                 }
                 try{
-                    mZipInputStream.closeEntry();
+                    zipInputStream.closeEntry();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -57,17 +57,17 @@ public class ZipUtil {
                 recordOut.close();
             }
         }
-        mZipInputStream.close();
+        zipInputStream.close();
         return recordPath;
     }
 
     public static void unzipFile(String zipPath,
                                  String targetPath) throws Exception {
-        ZipInputStream mZipInputStream
+        ZipInputStream zipInputStream
                 =new ZipInputStream(new FileInputStream(zipPath));
         ZipEntry entry = null;
         String recordPath="";
-        while((entry =mZipInputStream.getNextEntry())!=null) {
+        while((entry =zipInputStream.getNextEntry())!=null) {
             String zipName = entry.getName();
             if(entry.isDirectory()){
                 String fileDir=zipName.substring(0, zipName.length()-1);
@@ -81,12 +81,12 @@ public class ZipUtil {
                 FileOutputStream recordOut = new FileOutputStream(record);
                 int recordNum = -1;
                 byte[] recordByte = new byte[2048];
-                while ((recordNum = mZipInputStream.read(recordByte)) != -1) {
+                while ((recordNum = zipInputStream.read(recordByte)) != -1) {
                     recordOut.write(recordByte, 0, recordNum);
                     recordOut.flush();
                 }
                 try{
-                    mZipInputStream.closeEntry();
+                    zipInputStream.closeEntry();
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -94,7 +94,7 @@ public class ZipUtil {
                 recordOut.close();
             }
         }
-        mZipInputStream.close();
+        zipInputStream.close();
     }
 
     /**
@@ -125,38 +125,38 @@ public class ZipUtil {
      * 压缩文件
      */
     private static void zipFiles(String folderString, String fileString,
-                                 ZipOutputStream zipOutputSteam) throws Exception {
-        if (zipOutputSteam == null)
+                                 ZipOutputStream zipOutputStream) throws Exception {
+        if (zipOutputStream == null)
             return;
 
         File file = new File(folderString + fileString);
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileString);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
+            zipOutputStream.putNextEntry(zipEntry);
 
             int len;
             byte[] buffer = new byte[2048];
 
             while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+                zipOutputStream.write(buffer, 0, len);
             }
 
             inputStream.close();
-            zipOutputSteam.closeEntry();
+            zipOutputStream.closeEntry();
         } else {
             //文件夹
             String fileList[] = file.list();
             //文件夹条目
             ZipEntry zipEntry = new ZipEntry(fileString + File.separator);
-            zipOutputSteam.putNextEntry(zipEntry);
-            zipOutputSteam.closeEntry();
+            zipOutputStream.putNextEntry(zipEntry);
+            zipOutputStream.closeEntry();
 
             //子文件和递归
             for (int i = 0; i < fileList.length; i++) {
 
                 zipFiles(folderString, fileString + File.separator + fileList[i],
-                        zipOutputSteam);
+                        zipOutputStream);
             }
 
 

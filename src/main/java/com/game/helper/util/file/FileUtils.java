@@ -180,13 +180,13 @@ public class FileUtils {
     /**
      * 拷贝文件用于重复覆盖
      *
-     * @param el       源文件路径
+     * @param srcPath  源文件路径
      * @param filepath 目标文件路径
      * @return 拷贝是否成功
      */
-    public static boolean copyOtherFile(String el, String filepath) {
-        Log.i(TAG, "copyFilefrom=" + el + "\nto=" + filepath);
-        File orignalFile = new File(el);
+    public static boolean copyOtherFile(String srcPath, String filepath) {
+        Log.i(TAG, "copyFilefrom=" + srcPath + "\nto=" + filepath);
+        File orignalFile = new File(srcPath);
         if (!orignalFile.exists()) {
             return false;
         }
@@ -212,9 +212,9 @@ public class FileUtils {
         return true;
     }
 
-    public static boolean copyFileByPath(String el, String filepath) {
-        Log.i(TAG, "copyFilefrom=" + el + "\nto=" + filepath);
-        File orignalFile = new File(el);
+    public static boolean copyFileByPath(String srcPath, String filepath) {
+        Log.i(TAG, "copyFilefrom=" + srcPath + "\nto=" + filepath);
+        File orignalFile = new File(srcPath);
         if (!orignalFile.exists()) {
             return false;
         }

@@ -18,8 +18,7 @@ public class BaseAsyncTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected String doInBackground(Object... objects) {
-        String result = "";
-        return result;
+        return "";
     }
 
     @Override

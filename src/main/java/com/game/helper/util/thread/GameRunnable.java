@@ -5,10 +5,10 @@ package com.game.helper.util.thread;
  */
 public class GameRunnable implements Runnable {
 
-    private Object object;
+    private Object tag;
 
-    public void setTag(Object str) {
-        object = str;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     @Override
@@ -17,6 +17,6 @@ public class GameRunnable implements Runnable {
     }
 
     public interface RunnableCallBack {
-        void onCallBacked(Object str);
+        void onCallBacked(Object result);
     }
 }

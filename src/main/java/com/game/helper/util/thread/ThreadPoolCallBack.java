@@ -4,7 +4,7 @@ package com.game.helper.util.thread;
  * Callback for reporting the outcome of pooled work.
  */
 public interface ThreadPoolCallBack {
-    void onExecuteSuccess(Object str);
+    void onExecuteSuccess(Object result);
 
-    void onExecuteFail(Object str);
+    void onExecuteFail(Object result);
 }
